@@ -12,7 +12,7 @@ import com.brinodex.www.R;
 import com.brinodex.www.model.CertificationMapModel;
 import com.brinodex.www.ui.details.WebX5FileActivity;
 import com.brinodex.www.utils.ImageUtils;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.PrfUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.brinodex.www.R;
 import com.brinodex.www.model.CertificationMapModel;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.ScreenUtils;
 import com.ym.ymbasic.util.UIUtils;
 

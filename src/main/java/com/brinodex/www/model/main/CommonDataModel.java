@@ -3,7 +3,7 @@ package com.brinodex.www.model.main;
 import com.brinodex.www.api.ApiManager;
 import com.brinodex.www.bean.main.CommonDataCategoryBean;
 import com.brinodex.www.presenter.CommonDataPresenter;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

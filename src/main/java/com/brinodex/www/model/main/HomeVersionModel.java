@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.brinodex.www.api.ApiManager;
 import com.brinodex.www.bean.main.HomeVersionBean;
 import com.brinodex.www.presenter.main.HomeVersionPresenter;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.brinodex.www.new_version.utils;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 
 /**
  * Drag-and-drop callback that forwards moves to an IMoveAndSwipeCallback. Swipe flags are always

@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
         mAdapter.setOnItemClickListener(new MaterialsSeriesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                com.brinodex.www.utils.LogUtils.e("item 点击3");
+                com.ym.ymbasic.util.LogUtils.e("item 点击3");
                 // 没有登录就跳转到登录界面
                 if (SpUtils.getUserID().isEmpty()) {
                     readyGo(MainLoginActivity.class);
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
                     // none goes straight to the existence check and detail page.
                     if (itemS > 0) {
                         // 获取数据，进行显示
-                        com.brinodex.www.utils.LogUtils.e("item 点击4");
+                        com.ym.ymbasic.util.LogUtils.e("item 点击4");
                         tvSeriesName.setText(itemSeries.getSeries_name());
                         // The right drawer opens when showSeriesItem delivers this data. The lock
                         // set just after keeps the user from swiping it shut meanwhile.
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
                         // 锁定右侧抽屉为打开状态
                         activityMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, Gravity.RIGHT);
                     } else {
-                        com.brinodex.www.utils.LogUtils.e("item 点击5");
+                        com.ym.ymbasic.util.LogUtils.e("item 点击5");
                         // 跳转到详情界面
                         presenter.getIsHaveSeries(itemSeries.getSeries_name(), String.valueOf(itemSeries.getSeries_id()));
                     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brinodex.www.R;
 import com.brinodex.www.base.BaseBean;
+import com.brinodex.www.bean.personal.UserInfoBean;
 import com.brinodex.www.new_version.bean.AdvBean;
 import com.brinodex.www.new_version.bean.AdvSpeedBean;
 import com.brinodex.www.new_version.bean.IsexistBean;
@@ -208,7 +209,7 @@ public class MainPresenter {
 
     //合并数据
     private void combinaData() {
-        com.brinodex.www.utils.LogUtils.e("item combinaData");
+        com.ym.ymbasic.util.LogUtils.e("item combinaData");
         iMain.getSeriesSuccess();
 
         mSeriesAllList.clear();
@@ -227,7 +228,7 @@ public class MainPresenter {
 
             String strValues = SharePreferHelper.getStrValues("RecentlyUsedSeries", "");
             Gson gson = new Gson();
-            com.brinodex.www.utils.LogUtils.e("最近使用:" + strValues);
+            com.ym.ymbasic.util.LogUtils.e("最近使用:" + strValues);
             Type type = new TypeToken<List<SeriesInfoBean>>() {
             }.getType();
             List<SeriesInfoBean> resultList = gson.fromJson(strValues, type);
@@ -249,7 +250,7 @@ public class MainPresenter {
                 }
             }
             mSeriesAllList.subList(0, 10);
-            com.brinodex.www.utils.LogUtils.e("数据：" + gson.toJson(mSeriesAllList));
+            com.ym.ymbasic.util.LogUtils.e("数据：" + gson.toJson(mSeriesAllList));
             setLettersData(mSeriesAllList);
 
             if (adapter == null) {
@@ -513,10 +514,10 @@ public class MainPresenter {
         // that is already recent moves it to the front instead of duplicating it.
         for (int i = 0; i < mSeriesAllList.size(); i++) {
             SeriesInfoBean sBean = mSeriesAllList.get(i).getValue();
-            com.brinodex.www.utils.LogUtils.e("最近使用 - 位置：" + i + " SeriesType = " + sBean.getSeriesType());
+            com.ym.ymbasic.util.LogUtils.e("最近使用 - 位置：" + i + " SeriesType = " + sBean.getSeriesType());
             if (sBean.getSeriesType().equals("Recently")) {
                 if (sBean.getSeries_id().equals(infoBean.getSeries_id())) {
-                    com.brinodex.www.utils.LogUtils.e("最近使用 - 删除位置：" + i);
+                    com.ym.ymbasic.util.LogUtils.e("最近使用 - 删除位置：" + i);
                     mSeriesAllList.remove(i);
                     break;
                 }
@@ -532,8 +533,8 @@ public class MainPresenter {
                 posit = i;
             }
         }
-        com.brinodex.www.utils.LogUtils.e("最近使用 - 数量：" + seriesTypeNum);
-        com.brinodex.www.utils.LogUtils.e("最近使用 - 最后一个位置：" + posit);
+        com.ym.ymbasic.util.LogUtils.e("最近使用 - 数量：" + seriesTypeNum);
+        com.ym.ymbasic.util.LogUtils.e("最近使用 - 最后一个位置：" + posit);
         // After any same-id entry is removed, three or more recent entries means the last one
         // goes. With the insert below, at most three recent entries stay on top. For example, with
         // recents A, B, C, tapping D removes C and gives D, A, B.
@@ -580,7 +581,7 @@ public class MainPresenter {
 
         SharePreferHelper.setStringValues("RecentlyUsedSeries", gson.toJson(list));
 
-        com.brinodex.www.utils.LogUtils.e("最近使用：方法结束");
+        com.ym.ymbasic.util.LogUtils.e("最近使用：方法结束");
 
     }
 
@@ -1003,9 +1004,9 @@ public class MainPresenter {
      * index 0.
      */
     public int getLetterPosition(int topItemPosition) {
-        com.brinodex.www.utils.LogUtils.e("字母导航 - 最顶部位置：" + topItemPosition);
+        com.ym.ymbasic.util.LogUtils.e("字母导航 - 最顶部位置：" + topItemPosition);
         String letter = mSeriesAllList.get(topItemPosition).getSortLetters();
-        com.brinodex.www.utils.LogUtils.e("字母导航 - 最顶部Letter ：" + letter);
+        com.ym.ymbasic.util.LogUtils.e("字母导航 - 最顶部Letter ：" + letter);
 
 
         int position = 0;

@@ -5,7 +5,7 @@ import com.brinodex.www.bean.personal.UserInfoBean;
 import com.brinodex.www.new_version.bean.VersionBean;
 import com.brinodex.www.new_version.fragment.main_new.GetGeneralClassBean;
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.PrfUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;

@@ -1,6 +1,6 @@
 package com.brinodex.www.new_version.activity.main_new;
 
-import com.brinodex.www.new_version.activity.main.UserInfoBean;
+import com.brinodex.www.bean.personal.UserInfoBean;
 import com.brinodex.www.new_version.bean.AdvBean;
 import com.brinodex.www.new_version.bean.VersionBean;
 import com.brinodex.www.new_version.http.MyHttp;

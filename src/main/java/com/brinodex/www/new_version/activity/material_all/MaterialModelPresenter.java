@@ -631,9 +631,9 @@ public class MaterialModelPresenter {
     public int getAdvPosition(String tabName) {
         int position = 0;
         for (int i = 0; i < mAdvBannerList.size(); i++) {
-            com.brinodex.www.utils.LogUtils.e("----------------" + i + "-------------------");
-            com.brinodex.www.utils.LogUtils.e("广告位查位置：" + mAdvBannerList.get(i).getLocation_abbreviation());
-            com.brinodex.www.utils.LogUtils.e("广告位对比：" + tabName);
+            com.ym.ymbasic.util.LogUtils.e("----------------" + i + "-------------------");
+            com.ym.ymbasic.util.LogUtils.e("广告位查位置：" + mAdvBannerList.get(i).getLocation_abbreviation());
+            com.ym.ymbasic.util.LogUtils.e("广告位对比：" + tabName);
             // The first matching banner wins. When nothing matches the result is 0, which is the
             // same as a match on the first banner.
             if (mAdvBannerList.get(i).getLocation_abbreviation().equals(tabName)) {
@@ -778,8 +778,8 @@ public class MaterialModelPresenter {
         if (mSeriesTypeList.size() == 0) {
             return;
         }
-        com.brinodex.www.utils.LogUtils.e("修改 利润 - mCurrentModelPosition：" + mCurrentModelPosition);
-        com.brinodex.www.utils.LogUtils.e("修改 利润 - mSeriesTypeList。size：" + mSeriesTypeList.size());
+        com.ym.ymbasic.util.LogUtils.e("修改 利润 - mCurrentModelPosition：" + mCurrentModelPosition);
+        com.ym.ymbasic.util.LogUtils.e("修改 利润 - mSeriesTypeList。size：" + mSeriesTypeList.size());
         String url = MyHttp.TaxProfitUrl + "?uid=" + SpUtils.getUserID() + "&sid=" + mSeriesTypeList.get(mCurrentModelPosition).getId();
 
         okHttpHelper.get(url, new BaseCallback<TaxProfitBean>() {
@@ -805,7 +805,7 @@ public class MaterialModelPresenter {
                 }
 
                 if (mNewProfit != mProfitRatio) {
-                    com.brinodex.www.utils.LogUtils.e("利润变化了 ， 需要刷新");
+                    com.ym.ymbasic.util.LogUtils.e("利润变化了 ， 需要刷新");
                     iMaterialModel.showLoadingDialog();
                     getSeriesSpecList("refresh");
                 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brinodex.www.R;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.ym.ymbasic.util.UIUtils;
 
 import java.text.DecimalFormat;

@@ -18,7 +18,7 @@ import com.brinodex.www.new_version.activity.main.MaterialsSeriesAdapter;
 import com.brinodex.www.new_version.base.BaseActivity;
 import com.brinodex.www.new_version.dialog_frag.edit_price.EditPriceDialogFragment;
 import com.brinodex.www.new_version.utils.IMoveAndSwipeCallback;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.view.az_manage.AZItemEntity;
 import com.brinodex.www.view.az_manage.AZTitleDecoration;
 import com.ym.ymbasic.netstatus.NetUtils;

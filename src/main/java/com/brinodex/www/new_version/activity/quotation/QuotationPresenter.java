@@ -10,7 +10,7 @@ import com.orhanobut.hawk.Hawk;
 import com.brinodex.www.R;
 import com.brinodex.www.new_version.bean.QuotationBean;
 import com.brinodex.www.new_version.utils.ExcelUtils;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.ShareUntils;
 import com.ym.ymbasic.util.DateUtil;
 import com.ym.ymbasic.util.UIUtils;

@@ -1,7 +1,7 @@
 package com.brinodex.www.new_version.activity.search_xl;
 
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;

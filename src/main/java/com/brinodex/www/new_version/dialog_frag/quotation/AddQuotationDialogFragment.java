@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.brinodex.www.R;
 import com.brinodex.www.new_version.bean.QuotationBean;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.PrfUtils;
 import com.ym.ymbasic.util.UIUtils;
 

@@ -36,7 +36,7 @@ import com.brinodex.www.new_version.base.BaseFragment;
 import com.brinodex.www.ui.details.DetailsActivity;
 import com.brinodex.www.ui.login.LoginActivity;
 import com.brinodex.www.ui.main.PdfActivity;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.brinodex.www.utils.ToastUtils;
 import com.ym.ymbasic.util.SharePreferHelper;
@@ -386,7 +386,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
             llUserOne.setVisibility(View.VISIBLE);
             showUserOne(contribute);
         }
-        String raw = bean.getRaw();
+        List<SpecInfoBean.DataBean.RawBean> raw = bean.getRaw();
 
     }
 

@@ -7,7 +7,7 @@ import com.brinodex.www.new_version.bean.TaxProfitBean;
 import com.brinodex.www.new_version.bean.TaxProfitChangeBean;
 import com.brinodex.www.new_version.bean.UpdatePriceBean;
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;

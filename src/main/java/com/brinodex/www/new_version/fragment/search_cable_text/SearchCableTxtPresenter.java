@@ -2,7 +2,7 @@ package com.brinodex.www.new_version.fragment.search_cable_text;
 
 import com.brinodex.www.new_version.fragment.search_cable.SeriesSearchResultBean;
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;
 

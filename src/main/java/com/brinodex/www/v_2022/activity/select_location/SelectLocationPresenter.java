@@ -2,7 +2,7 @@ package com.brinodex.www.v_2022.activity.select_location;
 
 import com.brinodex.www.new_version.fragment.main.main_top.HomeLocationBean;
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brinodex.www.new_version.activity.search_xl.SeriesSearchBean;
 import com.brinodex.www.new_version.activity.search_xl.event.SeriesGoTypeEvent;
 import com.brinodex.www.new_version.http.MyHttp;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;

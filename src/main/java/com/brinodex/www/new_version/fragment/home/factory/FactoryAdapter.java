@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.brinodex.www.R;
-import com.brinodex.www.utils.LogUtils;
+import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.view.azlist.AZBaseAdapter;
 import com.brinodex.www.view.azlist.AZItemEntity;
 

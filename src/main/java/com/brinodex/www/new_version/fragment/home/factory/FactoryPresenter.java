@@ -189,9 +189,9 @@ public class FactoryPresenter {
      * checkedPosition must be a valid index into mFactorySortList.
      */
     public int getLetterPosition(int checkedPosition) {
-        com.brinodex.www.utils.LogUtils.e("字母导航 - 最顶部位置："+checkedPosition);
+        com.ym.ymbasic.util.LogUtils.e("字母导航 - 最顶部位置："+checkedPosition);
         String letter=mFactorySortList.get(checkedPosition).getSortLetters();
-        com.brinodex.www.utils.LogUtils.e("字母导航 - 最顶部Letter ："+letter);
+        com.ym.ymbasic.util.LogUtils.e("字母导航 - 最顶部Letter ："+letter);
         int position=0;
         for (int i = 0; i < mLettersList.size(); i++) {
             if(letter.equals(mLettersList.get(i))){

@@ -1,0 +1,20 @@
+package com.brinodex.www.bean.main;
+
+import com.brinodex.www.base.BaseBean;
+import java.util.List;
+
+public class CommonListDiaBean extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.brinodex.www.bean.search;
+
+import com.brinodex.www.base.BaseBean;
+import java.util.List;
+
+public class SearchCompeBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ShopListBean> shop_list;
+        private Object area_list;
+
+        public List<ShopListBean> getShop_list() {
+            return shop_list;
+        }
+
+        public Object getArea_list() {
+            return area_list;
+        }
+
+        public static class ShopListBean {
+            private int id;
+            private List<String> phone;
+
+            public int getId() {
+                return id;
+            }
+
+            public List<String> getPhone() {
+                return phone;
+            }
+        }
+    }
+}

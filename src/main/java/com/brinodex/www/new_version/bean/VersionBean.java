@@ -1,0 +1,37 @@
+package com.brinodex.www.new_version.bean;
+
+public class VersionBean {
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int is_up;
+        private String title;
+        private String version_desc;
+        private String url;
+
+        public int getIs_up() {
+            return is_up;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getVersion_desc() {
+            return version_desc;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.brinodex.www.view.main;
+
+public interface HomeEetryView extends BaseView {
+    void onHomeEetrySuccess();
+}
