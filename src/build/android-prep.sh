@@ -94,8 +94,12 @@ explode test "$target/test-classes"
 manifest_package() { sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$1" | head -n1; }
 app_pkg=$(manifest_package "$manifest")
 
-# -S order: the app's res/ first (it wins over library values), then the AARs.
-res_args=(-S "$res")
+# -S order: the app's res/ first (it wins over library values), then the AARs. The app's res/ goes
+# through the same aapt 1 rewrites as the AARs', on a copy.
+rm -rf "$aars/app-res"
+cp -r "$res" "$aars/app-res"
+aapt1_compat "$aars/app-res"
+res_args=(-S "$aars/app-res")
 pkgs=()
 for dir in "$aars"/main/*/; do
   dir=${dir%/}
