@@ -15,7 +15,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -64,7 +66,7 @@ public class DeviceSession {
     static final String ARGS = "device.args";
     private static final String HELP = "commands: start <Activity> [key=value | key:int=5 | key:bool=true …], screen,"
             + " tap <#id|text>, longtap <#id|text>, type <#id> <text>, enter <#id>, item <#id> <n>, back, wait <ms>,"
-            + " shot <file.png>, quit";
+            + " shot <file.png>, allow | deny (a permission request), hangup (a call), quit";
 
     /** An activity on the back stack, with who started it for a result. */
     private static final class Entry {
@@ -103,10 +105,17 @@ public class DeviceSession {
     private int toastsSeen;
     private List<View> overlaysSeen = new ArrayList<>();
     private int said;
+    private ShadowActivity.PermissionsRequest permissionsShown;
+    private ShadowActivity.PermissionsRequest permissionsAnswered;
 
     @Test
     public void run() throws IOException {
         StandInServer.ensureStarted();
+        // The installed build's version (JAVA_OPTS=-Ddevice.versionName=2.1.0), else the manifest's.
+        String version = System.getProperty("device.versionName");
+        if (version != null) {
+            shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = version;
+        }
         String joined = System.getProperty(ARGS, "");
         List<String> args = joined.isEmpty() ? Collections.emptyList() : Arrays.asList(joined.split("\n", -1));
         step(() -> {
@@ -248,6 +257,13 @@ public class DeviceSession {
                 say("saved " + file + " (" + Views.shot(windows(), file) + ")");
                 break;
             }
+            case "allow":
+            case "deny":
+                answerPermissions(p[0].equals("allow"));
+                break;
+            case "hangup":
+                callState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+                break;
             case "help":
                 say(HELP);
                 break;
@@ -402,8 +418,16 @@ public class DeviceSession {
                 c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
             }
         }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // told as "permission request" (report)
+        }
         if (c == null || !app().getPackageName().equals(c.getPackageName())) {
             say("outside the app: " + describe(intent));
+            if (Intent.ACTION_CALL.equals(intent.getAction())) {
+                // the other side answers at once; "hangup" ends the call
+                callState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
+                say("phone: the call is answered (hangup ends it)");
+            }
             return;
         }
         Class<? extends Activity> cls = activityClass(c.getClassName());
@@ -651,7 +675,35 @@ public class DeviceSession {
                 return;
             }
         }
+        int[] mid = new int[2];
+        v.getLocationOnScreen(mid);
+        View under = v instanceof ViewGroup
+                ? clickableAt((ViewGroup) v, mid[0] + v.getWidth() / 2, mid[1] + v.getHeight() / 2, longPress) : null;
+        if (under != null) {
+            tap(under, longPress); // as a finger on its middle: a banner's page, a card's content
+            return;
+        }
         throw new Mistake("nothing takes a " + (longPress ? "long " : "") + "tap at " + Views.describe(v, v.getRootView()));
+    }
+
+    /** The topmost shown view inside group under the screen point (x, y) that takes the tap; or null. */
+    private static View clickableAt(ViewGroup group, int x, int y, boolean longPress) {
+        int[] at = new int[2];
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View c = group.getChildAt(i);
+            c.getLocationOnScreen(at);
+            if (c.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + c.getWidth() || y >= at[1] + c.getHeight()) {
+                continue;
+            }
+            if (longPress ? c.isLongClickable() : c.isClickable()) {
+                return c;
+            }
+            View inner = c instanceof ViewGroup ? clickableAt((ViewGroup) c, x, y, longPress) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Clicks row n (0 = first, as [row n] in screen) of a RecyclerView, ListView or GridView. */
@@ -669,7 +721,16 @@ public class DeviceSession {
                 throw new Mistake("row " + n + " is not laid out");
             }
             if (!holder.itemView.performClick()) {
-                say("row " + n + " takes no click itself; tap a view in it");
+                int[] mid = new int[2];
+                View row = holder.itemView;
+                row.getLocationOnScreen(mid);
+                View under = row instanceof ViewGroup
+                        ? clickableAt((ViewGroup) row, mid[0] + row.getWidth() / 2, mid[1] + row.getHeight() / 2, false) : null;
+                if (under != null) {
+                    under.performClick(); // as a finger on the row's middle
+                } else {
+                    say("row " + n + " takes no click itself; tap a view in it");
+                }
             }
         } else if (list instanceof AbsListView) {
             AbsListView lv = (AbsListView) list;
@@ -709,7 +770,46 @@ public class DeviceSession {
                 return;
             }
         }
-        top().activity().onBackPressed();
+        // The key itself, as a device sends it: an activity may handle it in onKeyDown / onKeyUp.
+        Activity activity = top().activity();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The request the app made last and no one answered yet: its activity, or null. */
+    private Activity permissionAsker() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity.PermissionsRequest r = shadowOf(stack.get(i).activity()).getLastRequestedPermission();
+            if (r != null && r != permissionsAnswered) {
+                return stack.get(i).activity();
+            }
+        }
+        return null;
+    }
+
+    /** Grants or refuses what the app asked, as a person does in the system's permission dialog. */
+    private void answerPermissions(boolean allow) {
+        Activity asker = permissionAsker();
+        if (asker == null) {
+            throw new Mistake("no permission request is open");
+        }
+        ShadowActivity.PermissionsRequest r = shadowOf(asker).getLastRequestedPermission();
+        permissionsAnswered = r;
+        int[] results = new int[r.requestedPermissions.length];
+        for (String permission : r.requestedPermissions) {
+            if (allow) {
+                shadowOf(app()).grantPermissions(permission);
+            } else {
+                shadowOf(app()).denyPermissions(permission);
+            }
+        }
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        asker.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+    }
+
+    private void callState(int state) {
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(state);
     }
 
     /** Lets time pass: the app's clock and real time (for its background work) alike. */
@@ -757,5 +857,11 @@ public class DeviceSession {
             }
         }
         overlaysSeen = overlays;
+        Activity asker = permissionAsker();
+        ShadowActivity.PermissionsRequest r = asker == null ? null : shadowOf(asker).getLastRequestedPermission();
+        if (r != null && r != permissionsShown) {
+            permissionsShown = r;
+            say("permission request: " + String.join(", ", r.requestedPermissions) + " (allow / deny)");
+        }
     }
 }

@@ -4,8 +4,15 @@ package standin.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -33,15 +40,19 @@ public final class Idle {
      */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        enableClicks();
         long deadline = realMillis() + TIMEOUT_MS;
         long framesRun = 0;
+        boolean quietOnce = false;
         while (true) {
             looper.idle();
+            computeScrolls();
             if (realMillis() > deadline) {
                 System.err.println("[device] still busy after " + TIMEOUT_MS + " ms; going on");
                 return;
             }
             if (backgroundBusy()) {
+                quietOnce = false;
                 sleep(10);
                 continue;
             }
@@ -54,7 +65,43 @@ public final class Idle {
                 continue;
             }
             if (looper.isIdle()) {
-                return;
+                if (quietOnce) {
+                    return;
+                }
+                // a request the app queued a moment ago may not have reached a worker or the server yet
+                quietOnce = true;
+                sleep(QUIET_MS);
+            }
+        }
+    }
+
+    /**
+     * ButterKnife lets the next click through once its re-enable post has run on the main looper.
+     * Robolectric drops the queue between tests, so a test that ended right after a click would leave
+     * clicks blocked for the next one: this does what that dropped post would have done.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a screen's draw does for scrolling: each view's computeScroll, so scrolls and drawer slides move on. */
+    private static void computeScrolls() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) v).getChildAt(i));
             }
         }
     }

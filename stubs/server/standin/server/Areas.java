@@ -11,6 +11,23 @@ final class Areas {
     private static final Area[] ALL = {
             new LoginApi(),
             new ShopApi(),
+            new AccountApi(),
+            new SpecApi(),
+            new SearchApi(),
+            new PriceListApi(),
+            new HomeApi(),
+            new ClickApi(),
+            new StandardApi(),
+            new MarketApi(),
+            new LogisticsApi(),
+            new DocumentApi(),
+            new AdvertApi(),
+            new EntryApi(),
+            new RawWebApi(),
+            new SeriesHomeApi(),
+            new CompanyApi(),
+            new MaterialApi(),
+            new OldHomeApi(),
     };
 
     /** Computes one answer from the data and the request: a Gson-serializable object (JSON) or a String (HTML). */

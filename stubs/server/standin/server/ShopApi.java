@@ -64,7 +64,7 @@ final class ShopApi implements Area {
         for (JsonElement e : rows) {
             JsonObject s = e.getAsJsonObject();
             JsonObject o = new JsonObject();
-            for (String f : new String[]{"id", "shop_name", "logo", "head", "area", "products", "phone"}) {
+            for (String f : new String[]{"id", "shop_name", "logo", "area", "products", "phone"}) {
                 o.add(f, s.get(f));
             }
             list.add(o);
@@ -99,14 +99,9 @@ final class ShopApi implements Area {
         Data.insert("shop_visits", visit);
 
         JsonObject d = likes(shop, req.str("user_id", ""));
-        for (String f : new String[]{"id", "shop_name", "head", "area", "address", "phone", "catalogue"}) {
+        for (String f : new String[]{"shop_name", "area", "phone", "images", "catalogue"}) {
             d.add(f, shop.get(f));
         }
-        JsonArray images = new JsonArray();
-        for (JsonElement i : shop.getAsJsonArray("images")) {
-            images.add(i);
-        }
-        d.add("images", images);
         JsonArray visits = Api.where(Data.table("shop_visits"), "shop_id", shop.get("id"));
         d.addProperty("visit_today", Api.where(visits, "date", LocalDate.now().toString()).size());
         d.addProperty("visit_num", shop.get("visit_num").getAsInt() + visits.size());
@@ -146,13 +141,15 @@ final class ShopApi implements Area {
     /** shop_id → who liked the shop, newest first. */
     private Object likeList(Req req) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : Api.where(Data.table("shop_likes"), "shop_id", req.str("shop_id", ""))) {
-            JsonObject user = Data.byId("users", e.getAsJsonObject().get("user_id"));
+        JsonArray likes = Api.where(Data.table("shop_likes"), "shop_id", req.str("shop_id", ""));
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            JsonObject e = likes.get(i).getAsJsonObject();
+            JsonObject user = Data.byId("users", e.get("user_id"));
             JsonObject o = new JsonObject();
             o.addProperty("nickname", Api.text(user, "nickname"));
             o.addProperty("avatar", abs(Api.text(user, "avatar")));
-            o.add("create_time", e.getAsJsonObject().get("create_time"));
-            list.add(0, o);
+            o.add("create_time", e.get("create_time"));
+            list.add(o);
         }
         JsonObject d = new JsonObject();
         d.add("list", list);

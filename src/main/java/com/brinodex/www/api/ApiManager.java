@@ -21,11 +21,17 @@ import com.brinodex.www.bean.main.HomeStandardBean;
 import com.brinodex.www.bean.main.HomeVersionBean;
 import com.brinodex.www.bean.main.PriceListBean;
 import com.brinodex.www.bean.main.PriceListCategoryBean;
+import com.brinodex.www.bean.main.RawMaterialBean;
 import com.brinodex.www.bean.main.SearchCategoryBean;
+import com.brinodex.www.bean.compe.ReliableListBean;
 import com.brinodex.www.bean.personal.FreeEntryBean;
+import com.brinodex.www.bean.personal.StoreManageBean;
 import com.brinodex.www.bean.personal.UserInfoBean;
 import com.brinodex.www.bean.search.ProximitySearchBean;
 import com.brinodex.www.bean.search.SearchCompeBean;
+import com.brinodex.www.model.DetailsModel;
+import com.brinodex.www.model.LikeModel;
+import com.brinodex.www.model.CallRecordsModel;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -282,4 +288,74 @@ public interface ApiManager {
     @POST("api/search/compe")
     Observable<SearchCompeBean> searchCompe(@Field("name") String name, @Field("latitude") String latitude,
                                             @Field("longitude") String longitude, @Field("create") String create);
+
+    /*修改昵称*/
+    @FormUrlEncoded
+    @POST("api/user/edit")
+    Observable<BaseBean> editNickname(@Field("user_id") String userId, @Field("nickname") String nickname);
+
+    /*恢复默认设置：清除用户自己改过的价格、用量、税率和利润*/
+    @FormUrlEncoded
+    @POST("api/sindex/default_set")
+    Observable<BaseBean> defaultSet(@Field("uid") String userId);
+
+    /*注销账号*/
+    @FormUrlEncoded
+    @POST("api/user/cancel")
+    Observable<BaseBean> cancelAccount(@Field("user_id") String userId);
+
+    /*意见反馈*/
+    @FormUrlEncoded
+    @POST("api/user/feedback")
+    Observable<BaseBean> feedback(@Field("user_id") String userId, @Field("content") String content);
+
+    /*店铺管理：店铺信息、谁看过我 / 通话记录 / 靠谱数、红包领取结果*/
+    @FormUrlEncoded
+    @POST("api/shop/manage")
+    Observable<StoreManageBean> storeManage(@Field("shop_id") String shopId);
+
+    /*谁看过我*/
+    @FormUrlEncoded
+    @POST("api/shop/visitor_list")
+    Observable<LikeModel> storeVisitors(@Field("shop_id") String shopId);
+
+    /*通话记录*/
+    @FormUrlEncoded
+    @POST("api/shop/call_records")
+    Observable<CallRecordsModel> storeCallRecords(@Field("shop_id") String shopId);
+
+    /*靠谱*/
+    @FormUrlEncoded
+    @POST("api/shop/reliable_list")
+    Observable<ReliableListBean> storeReliable(@Field("shop_id") String shopId);
+
+    /*商家详情（计一次访问）；未知的商家 code 0*/
+    @FormUrlEncoded
+    @POST("api/shop/details")
+    Observable<DetailsModel> shopDetails(@Field("shop_id") int shopId, @Field("user_id") String userId);
+
+    /*点赞 / 取消点赞：data 为 is_like、like_num、like*/
+    @FormUrlEncoded
+    @POST("api/shop/like")
+    Observable<DetailsModel> shopLike(@Field("shop_id") int shopId, @Field("user_id") String userId);
+
+    /*点赞的人*/
+    @FormUrlEncoded
+    @POST("api/shop/like_list")
+    Observable<LikeModel> likeList(@Field("shop_id") int shopId);
+
+    /*产品目录（按分类）：data.catalogue*/
+    @FormUrlEncoded
+    @POST("api/shop/catalogue")
+    Observable<DetailsModel> shopCatalogue(@Field("shop_id") int shopId);
+
+    /*相册：type 1 商家实景、2 商家证书（id 为商家），3 一本证书（id 为证书）：data.album*/
+    @FormUrlEncoded
+    @POST("api/shop/album")
+    Observable<DetailsModel> shopAlbum(@Field("id") String id, @Field("type") String type);
+
+    /*原料行情（type "0"：各原料的最新价）、历史铜价（type "1"）*/
+    @FormUrlEncoded
+    @POST("api/raw/market")
+    Observable<RawMaterialBean> rawMaterial(@Field("type") String type);
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brinodex.www.utils.AppManager;
+
 public class MBaseActivity extends Activity{
     protected TextView titleText;
     protected ImageView titleBack;
@@ -17,8 +19,7 @@ public class MBaseActivity extends Activity{
         // super.onCreate to override it.
         setOrientationPortrait();
 
-        Activitymeaaage.getInstance().addActivity(this);
-        ActivityCollector.addActivity(this,getClass());
+        AppManager.getAppManager().addActivity(this);
     }
     /**
      * 设置横屏屏幕显示

@@ -11,7 +11,9 @@ import com.brinodex.www.utils.net.NetworkType;
 import com.brinodex.www.utils.net.NetworkUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hears connectivity changes (while some activity has registered it) and tells every registered
@@ -37,12 +39,25 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         }
     }
 
+    /** One registration per context (each activity registers and unregisters its own). */
+    private static final Map<Context, BroadcastReceiver> REGISTERED = new HashMap<>();
+
     public static void registerReceiver(Context context) {
-        context.registerReceiver(INSTANCE, new IntentFilter(Constants.ANDROID_NET_CHANGE_ACTION));
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                INSTANCE.onReceive(c, intent);
+            }
+        };
+        REGISTERED.put(context, receiver);
+        context.registerReceiver(receiver, new IntentFilter(Constants.ANDROID_NET_CHANGE_ACTION));
     }
 
     public static void unRegisterReceiver(Context context) {
-        context.unregisterReceiver(INSTANCE);
+        BroadcastReceiver receiver = REGISTERED.remove(context);
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
     }
 
     public static void registerObserver(NetStateChangeObserver observer) {

@@ -10,7 +10,7 @@ public class ClickFastUtils {
     /** True when this click comes less than 500 ms after the last one that was let through. */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL) {
+        if (now >= lastClickTime && now - lastClickTime < MIN_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -44,4 +44,10 @@ public class SpUtils {
     public static void saveUserInfo(String key, Object value) {
         sp().edit().putString(key, String.valueOf(value)).apply();
     }
+
+    /** Logs out: forgets the keys written at login. */
+    public static void clearUserInfo() {
+        sp().edit().remove("id").remove("nickname").remove("avatar").remove("phone")
+                .remove("is_shop").remove("me_shop_id").apply();
+    }
 }

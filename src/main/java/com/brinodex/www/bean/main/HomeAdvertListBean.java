@@ -11,8 +11,13 @@ public class HomeAdvertListBean extends BaseBean {
     }
 
     public static class DataBean {
+        private int id;
         private String advert_name;
         private String advert_file;
+
+        public int getId() {
+            return id;
+        }
 
         public String getAdvert_name() {
             return advert_name;

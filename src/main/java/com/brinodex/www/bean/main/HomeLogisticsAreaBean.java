@@ -11,7 +11,12 @@ public class HomeLogisticsAreaBean extends BaseBean {
     }
 
     public static class DataBean {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

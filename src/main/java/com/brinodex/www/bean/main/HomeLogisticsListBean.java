@@ -11,8 +11,18 @@ public class HomeLogisticsListBean extends BaseBean {
     }
 
     public static class DataBean {
+        private int id;
         private String logistics_name;
         private String logistics_profile;
+        private String phone;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
 
         public String getLogistics_name() {
             return logistics_name;

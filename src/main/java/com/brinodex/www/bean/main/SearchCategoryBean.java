@@ -1,6 +1,7 @@
 package com.brinodex.www.bean.main;
 
 import com.brinodex.www.base.BaseBean;
+import java.io.Serializable;
 import java.util.List;
 
 public class SearchCategoryBean extends BaseBean {
@@ -31,7 +32,7 @@ public class SearchCategoryBean extends BaseBean {
             this.select = select;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String name;
             private String color;
 

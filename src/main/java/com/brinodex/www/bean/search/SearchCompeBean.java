@@ -24,10 +24,30 @@ public class SearchCompeBean extends BaseBean {
 
         public static class ShopListBean {
             private int id;
+            private String shop_name;
+            private String logo;
+            private String area;
+            private String products;
             private List<String> phone;
 
             public int getId() {
                 return id;
+            }
+
+            public String getShop_name() {
+                return shop_name;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public String getProducts() {
+                return products;
             }
 
             public List<String> getPhone() {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinodex.www.api.Constants;
 import com.brinodex.www.utils.AppManager;
+import com.brinodex.www.utils.PrfUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.ym.ymbasic.netstatus.NetUtils;
 import com.ym.ymbasic.specialview.VaryViewHelperController;
@@ -48,6 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         AppManager.getAppManager().addActivity(this);
+        // the dialogs size themselves on the screen width stored here
+        PrfUtils.setWidthPixel(getResources().getDisplayMetrics().widthPixels);
         setContentView(getContentViewLayoutID());
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);

@@ -33,7 +33,7 @@ import com.brinodex.www.new_version.bean.AdvBean;
 import com.brinodex.www.new_version.event.HomeAdvEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -237,7 +237,7 @@ public class AdvFragment extends BaseFragment {
     private void goToPhone() {
         //没有登录的就先去登录
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
 
             return;
@@ -346,7 +346,7 @@ public class AdvFragment extends BaseFragment {
 
     private void goAdv() {
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
 
             return;

@@ -34,7 +34,7 @@ import com.brinodex.www.new_version.base.BaseFragment;
 import com.brinodex.www.new_version.event.ModelAdvEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -140,7 +140,7 @@ public class ModelAdvFragment extends BaseFragment {
         // An empty user ID means nobody is logged in, so the login screen opens instead of the
         // details screen. getUserID must not return null.
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, DetailsActivity.class);
@@ -152,7 +152,7 @@ public class ModelAdvFragment extends BaseFragment {
 
     private void goToPhone() {
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
         } else {
             AndPermission.with(getActivity())

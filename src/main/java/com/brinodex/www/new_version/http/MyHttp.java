@@ -206,4 +206,6 @@ public class MyHttp {
     public static String SeriesSearchUrl = MyHttp.BaseUrl + "/api/spec/series_search";
     /*搜索记录*/
     public static String SearchRecordUrl = MyHttp.BaseUrl + "/api/spec/search_record";
+    /*关键词是否有系列价格*/
+    public static String OnIsHaveSeriesUrl = MyHttp.BaseUrl + "/api/spec/is_have_series";
 }

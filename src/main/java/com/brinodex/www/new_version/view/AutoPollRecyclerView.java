@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * holds still while a finger is on it.
  */
 public class AutoPollRecyclerView extends RecyclerView {
-    private static final long TIME_AUTO_POLL = 16;
+    private static final long TIME_AUTO_POLL = 20;
     private boolean running;
 
     private final Runnable autoPollTask = new Runnable() {

@@ -414,10 +414,9 @@ public class CableMarketActivity extends IBaseActivity implements HomePositionVi
         this.mDatas = bean.getData();
         if (bean != null && mDatas.size() > 0) {
             for (int i = 0; i < mDatas.size(); i++) {
-                // The snippet is the id, the create time, then area and introduce joined with no
-                // separator. For example, id 7, time "t", area "A" and introduce "B" give
-                // "7,t,AB".
-                String nettu = mDatas.get(i).getId() + "," + mDatas.get(i).getCreate_time() + "," + mDatas.get(i).getArea() + mDatas.get(i).getIntroduce();
+                // The snippet is the id, the create time, then area and introduce. For example, id
+                // 7, time "t", area "A" and introduce "B" give "7,t,A B".
+                String nettu = mDatas.get(i).getId() + "," + mDatas.get(i).getCreate_time() + "," + mDatas.get(i).getArea() + " " + mDatas.get(i).getIntroduce();
                 //原始数据格式为 经度,纬度
                 String position = mDatas.get(i).getPosition();
                 String[] split = position.split(",");

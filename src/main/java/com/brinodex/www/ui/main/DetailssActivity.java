@@ -74,9 +74,7 @@ public class DetailssActivity extends IBaseActivity
     @Override
     public void initData()
     {
-        for (int i = 0; i < 20; i++) {
-            mDataBeanList.add(i + "");
-        }
+        mDataBeanList.addAll(getIntent().getStringArrayListExtra("DetailFile"));
         mAdvertDetailAdapter.replaceData(mDataBeanList);
 
     }

@@ -218,7 +218,7 @@ public class EntryActivity extends IBaseActivity implements FreeEntryView, HomeE
     @Override
     public void onCodeSuccess(CodeBean codeBean)
     {
-        codeStr = codeBean.getCode();
+        codeStr = codeBean.getData();
     }
 
 

@@ -421,7 +421,7 @@ public class HomeActivity extends PermissActivity implements
                 } else {
                     //判断是否已经被限制
                     if (mBaseBean != null && mBaseBean.getCode().equals("102")) {
-                        onShowToast("该账号已被");
+                        onShowToast("该账号已被限制");
                     } else {
                         switch (position) {
                             case 0:  //原材料

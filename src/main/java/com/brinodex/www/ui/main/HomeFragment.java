@@ -49,7 +49,7 @@ import com.brinodex.www.dialog.CallPhoneDialog;
 import com.brinodex.www.presenter.main.HomeClassLogPresenter;
 import com.brinodex.www.presenter.main.HomeShopListPresenter;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.search.BusinessDisplayActivity;
 import com.brinodex.www.ui.search.MorePhoneDialog;
 import com.brinodex.www.utils.ClickFastUtils;
@@ -228,7 +228,7 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     if (mBaseBean != null) {
@@ -257,7 +257,7 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     switch (view.getId()) {

@@ -104,6 +104,7 @@ public class PriceListFragment extends IBaseFragment implements PriceListView {
     public void initData() {
         mPriceListPresenter.priceList(seriesId);
         // Builds 61 entries, "-30" through "30"; index = percent + 30.
+        adjustData.clear();
         for (int i = -30; i < 31; i++) {
             adjustData.add(String.valueOf(i));
         }

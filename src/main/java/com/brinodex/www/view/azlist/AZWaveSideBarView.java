@@ -228,6 +228,7 @@ public class AZWaveSideBarView extends View {
     public void setLetterData(List<String> letters) {
         this.mLetters = letters;
         initData();
+        invalidate();
     }
 
     /**
@@ -362,8 +363,6 @@ public class AZWaveSideBarView extends View {
             }
 
         }
-        // Requests another frame after every draw, so the bar keeps redrawing while it is shown.
-        invalidate();
     }
 
 

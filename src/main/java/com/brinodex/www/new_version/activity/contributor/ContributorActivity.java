@@ -16,7 +16,7 @@ import com.brinodex.www.R;
 import com.brinodex.www.new_version.base.BaseActivity;
 import com.brinodex.www.new_version.fragment.product_detail.SpecInfoBean;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.netstatus.NetUtils;
 
@@ -109,7 +109,7 @@ public class ContributorActivity extends BaseActivity {
         // An empty user ID means nobody is logged in. This screen stays open, so Back returns here
         // after login.
         if (SpUtils.getUserID().isEmpty()) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, MainLoginActivity.class));
         } else {
             // position comes from the tapped row, so it is within the list bounds.
             if (mContributorList != null && mContributorList.size() > 0) {

@@ -501,6 +501,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
         super.onDestroy();
         // Unregisters after super.onDestroy. This must stay in step with the register in initData.
         EventBus.getDefault().unregister(this);
+        mTimer.cancel();
     }
 
     @Override
@@ -1132,7 +1133,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
     private void sendToLoop() {
         // The first tick comes advSlideSpeed ms after scheduling, then one every advSlideSpeed ms.
         // For example, with 2000 each slide comes 2 s after the last. A tick that finds the pager
-        // on a sentinel first moves it to the real twin, then posts the advance.
+        // on a sentinel first has it moved to the real twin on the main thread, then posts the advance.
         mTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1140,10 +1141,10 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
                                 int index = mViewPager.getCurrentItem();
                                 if (index == 0) {
                                     // 跳转到最后一条
-                                    mViewPager.setCurrentItem(fragmentList.size() - 2, false);
+                                    mViewPager.post(() -> mViewPager.setCurrentItem(fragmentList.size() - 2, false));
                                 } else if (index == fragmentList.size() - 1) {
                                     // 跳转到第一条
-                                    mViewPager.setCurrentItem(1, false);
+                                    mViewPager.post(() -> mViewPager.setCurrentItem(1, false));
                                 }
                                 isLoop = true;
                                 if (isLoop) {
@@ -1172,9 +1173,10 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
             llShopManage.setVisibility(View.GONE);
         }
 
-        // The "IsBackLogin" flag reloads the series list, so returning from login shows data for
-        // the new account.
+        // The "IsBackLogin" flag reloads the series list once, so returning from login shows data
+        // for the new account.
         if (SharePreferHelper.getBooleanValues("IsBackLogin", false)) {
+            SharePreferHelper.setBooleanValues("IsBackLogin", false);
             // 重新获取规格
             presenter.onGetSeries();
         }

@@ -183,26 +183,23 @@ public class MainPresenter {
                             entity.setSortLetters(mLetters.get(2));
                             entity.setValue(infoBean);
                             mCommonSeriesSortList.add(entity);
-                            // combinaData runs once, after the last item is added. An empty or
-                            // missing list adds nothing and does not call it from here.
-                            if (i == data.size() - 1) {
-                                combinaData();
-                            }
                         }
                     }
                 }
-
+                combinaData();
 
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
                 getCommonSeriesSuccess = true;
+                combinaData();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
                 getCommonSeriesSuccess = true;
+                combinaData();
             }
         });
     }
@@ -212,7 +209,6 @@ public class MainPresenter {
         com.ym.ymbasic.util.LogUtils.e("item combinaData");
         iMain.getSeriesSuccess();
 
-        mSeriesAllList.clear();
         mLetters = Arrays.asList(UIUtils.getContext().getResources().getStringArray(R.array.slide_bar_value_list));
 
         // Gate for the merge. Each request marks its own flag and then calls this method, so
@@ -220,6 +216,7 @@ public class MainPresenter {
         // sets its flag on failure or error, so a failed common request still lets the plain
         // series list through.
         if (getSeriesSuccess && getCommonSeriesSuccess) {
+            mSeriesAllList.clear();
 
             // The final order is recent entries, then common entries, then normal entries.
             // Positions passed in from the view index into this combined list.
@@ -249,7 +246,6 @@ public class MainPresenter {
                     mSeriesAllList.add(0, bean);
                 }
             }
-            mSeriesAllList.subList(0, 10);
             com.ym.ymbasic.util.LogUtils.e("数据：" + gson.toJson(mSeriesAllList));
             setLettersData(mSeriesAllList);
 
@@ -826,6 +822,7 @@ public class MainPresenter {
                 }
                 //向列表添加url
                 urlList.add(httpUrl);
+                SharePreferHelper.setStringValues("NeedUpdateUrl", new Gson().toJson(urlList));
             }
 
             @Override
@@ -909,7 +906,8 @@ public class MainPresenter {
                     }.getType();
                     urlList = gson.fromJson(UpdateUrl, type);
                 }
-
+                urlList.remove(url);
+                SharePreferHelper.setStringValues("NeedUpdateUrl", new Gson().toJson(urlList));
             }
 
             @Override

@@ -51,7 +51,6 @@ import com.brinodex.www.new_version.pop.UploadPopWin;
 import com.brinodex.www.new_version.view.NoScrollViewPager;
 import com.brinodex.www.presenter.main.HomeNewPresenter;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
 import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.main.AdvertActivity;
 import com.brinodex.www.ui.main.CableMarketActivity;
@@ -584,7 +583,7 @@ public class Main3Activity extends BaseActivity implements IMain3, View.OnClickL
 
                 if (SpUtils.getUserID().isEmpty()) {
                     //去登录界面
-                    Intent intent = new Intent(Main3Activity.this, LoginActivity.class);
+                    Intent intent = new Intent(Main3Activity.this, MainLoginActivity.class);
                     startActivity(intent);
                 } else {
                     //去详情页面
@@ -705,6 +704,7 @@ public class Main3Activity extends BaseActivity implements IMain3, View.OnClickL
     protected void onResume() {
         super.onResume();
         LogUtils.e("-----onResume------");
+        presenter.getHomeRed();
 
         // The drawer header is refreshed on every resume, so returning from login or logout
         // updates it; logged out resets it to the default image and login text.

@@ -963,6 +963,8 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
 
     @Override
     protected void onDestroy() {
+        mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // This pairs with the register call in initData, so events stop after the activity is
         // destroyed.

@@ -1,6 +1,6 @@
 package com.brinodex.www.new_version.activity.material_control;
 
-import com.brinodex.www.view.az_manage.AZItemEntity;
+import com.brinodex.www.view.azlist.AZItemEntity;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.brinodex.www.new_version.base.BaseActivity;
 import com.brinodex.www.new_version.dialog_frag.edit_price.EditPriceDialogFragment;
 import com.brinodex.www.new_version.utils.IMoveAndSwipeCallback;
 import com.ym.ymbasic.util.LogUtils;
-import com.brinodex.www.view.az_manage.AZItemEntity;
-import com.brinodex.www.view.az_manage.AZTitleDecoration;
+import com.brinodex.www.view.azlist.AZItemEntity;
+import com.brinodex.www.view.azlist.AZTitleDecoration;
 import com.ym.ymbasic.netstatus.NetUtils;
 
 import java.util.Collections;

@@ -8,7 +8,7 @@ import com.brinodex.www.base.BaseBean;
 import com.brinodex.www.new_version.bean.UpdatePriceBean;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.utils.SpUtils;
-import com.brinodex.www.view.az_manage.AZItemEntity;
+import com.brinodex.www.view.azlist.AZItemEntity;
 import com.ym.ymbasic.http.BaseCallback;
 import com.ym.ymbasic.http.OkHttpHelper;
 import com.ym.ymbasic.util.LogUtils;
@@ -29,7 +29,7 @@ import okhttp3.Response;
  */
 public class MaterialControlPresenter {
 
-    private MaterialsDetailAdapter adapter;
+    private MaterialsInfoAdapter adapter;
     private MaterialsCategoryAdapter mCategoryAdapter;
     private final IMaterialControl iMaterialControl;
     OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();

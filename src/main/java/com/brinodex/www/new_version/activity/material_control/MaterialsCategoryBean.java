@@ -36,6 +36,10 @@ public class MaterialsCategoryBean {
         this.startPosition = startPosition;
     }
 
+    public boolean isCheck() {
+        return check;
+    }
+
     public void setCheck(boolean check) {
         this.check = check;
     }

@@ -34,7 +34,6 @@ import com.brinodex.www.new_version.fragment.main_new.item_class.HomeItemClassFr
 import com.brinodex.www.new_version.view.AutoPollRecyclerView;
 import com.brinodex.www.presenter.main.HomeNewPresenter;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
 import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.main.CableMarketActivity;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;
@@ -196,9 +195,9 @@ public class MainNewFragment extends BaseFragment implements IMainNew, View.OnCl
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         // An empty stored user ID means not logged in, and the banner then opens
-                        // LoginActivity. The shortcut entries open MainLoginActivity instead.
+                        // MainLoginActivity.
                         if (SpUtils.getUserID().isEmpty()) {
-                            Intent intent = new Intent(mContext, LoginActivity.class);
+                            Intent intent = new Intent(mContext, MainLoginActivity.class);
                             mContext.startActivity(intent);
                         } else {
                             HomeBannerBean.DataBean homeAdvBean = mHomeAdList.get(position);

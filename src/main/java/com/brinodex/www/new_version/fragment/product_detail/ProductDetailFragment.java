@@ -34,7 +34,7 @@ import com.brinodex.www.R;
 import com.brinodex.www.new_version.activity.contributor.ContributorActivity;
 import com.brinodex.www.new_version.base.BaseFragment;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.main.PdfActivity;
 import com.ym.ymbasic.util.LogUtils;
 import com.brinodex.www.utils.SpUtils;
@@ -597,7 +597,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
 
         // An empty user id sends the user to login instead of the shop page.
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
         } else {
             //贡献者列表

@@ -29,7 +29,7 @@ import com.brinodex.www.new_version.dialog_frag.get_red.GetRedDialogFragment;
 import com.brinodex.www.new_version.fragment.main.main_top.HomeLocationBean;
 import com.brinodex.www.new_version.pop.HomeAllCityPopWin;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.SpUtils;
 import com.brinodex.www.v_2022.activity.select_location.SelectLocationActivity;
 import com.brinodex.www.v_2022.fragment.factory.FactoryFragment;
@@ -144,6 +144,7 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
         // Tabs and pages appear only when the presenter calls showHomeLocation back. Until then
         // the pager has no adapter.
         presenter.init(mClassID);
+        presenter.onGetRedInfo(mClassID);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
                 // packet's price and shop id.
                 String userId = SpUtils.getUserID();
                 if (userId.isEmpty()) {
-                    Intent intent = new Intent(FactoryActivity.this, LoginActivity.class);
+                    Intent intent = new Intent(FactoryActivity.this, MainLoginActivity.class);
                     startActivity(intent);
                 } else {
                     Intent intent1 = new Intent(FactoryActivity.this, DetailsActivity.class);

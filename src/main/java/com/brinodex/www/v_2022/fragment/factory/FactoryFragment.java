@@ -51,7 +51,6 @@ import com.brinodex.www.new_version.fragment.main.main_top.ImageBannerAdapter;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.new_version.view.AutoPollRecyclerView;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
 import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.search.BusinessDisplayActivity;
 import com.brinodex.www.utils.EmptyUtils;
@@ -209,7 +208,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         if (SpUtils.getUserID().isEmpty()) {
-                            Intent intent = new Intent(mContext, LoginActivity.class);
+                            Intent intent = new Intent(mContext, MainLoginActivity.class);
                             mContext.startActivity(intent);
                         } else {
                             // This uses the list this banner was built with, so positions match
@@ -337,7 +336,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
 
     private void onLogoClick(int position) {
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
         } else {
             HomeLogoBean.DataBean dataBean = mHomeLogoList.get(position);
@@ -395,7 +394,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
             @Override
             public void onItemClick(int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     HomeFactoryBean.DataBean dataBean = presenter.getFactoryBean(position);
@@ -419,7 +418,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
                 HomeFactoryBean.DataBean dataBean = presenter.getFactoryBean(position);
                 // The shop is read before the login check so the permission callback can use it.
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else
                     AndPermission.with(getActivity())
@@ -463,7 +462,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
             @Override
             public void onItemPhoneMoreClick(int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())

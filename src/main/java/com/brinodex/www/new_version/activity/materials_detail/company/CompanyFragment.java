@@ -34,7 +34,7 @@ import com.brinodex.www.new_version.dialog.MorePhone2Dialog;
 import com.brinodex.www.new_version.event.HomeAdvEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -147,7 +147,7 @@ public class CompanyFragment extends BaseFragment implements ICompany {
             public void onItemClick(int position) {
                 // A user without a stored id is sent to login instead of the detail screen.
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     CompanyBean.DataBean factoryBean = presenter.getFactoryBean(position);
@@ -172,7 +172,7 @@ public class CompanyFragment extends BaseFragment implements ICompany {
             public void onItemPhoneClick(int position) {
                 final CompanyBean.DataBean bean = presenter.getFactoryBean(position);
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())
@@ -224,7 +224,7 @@ public class CompanyFragment extends BaseFragment implements ICompany {
             @Override
             public void onItemPhoneMoreClick(int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())

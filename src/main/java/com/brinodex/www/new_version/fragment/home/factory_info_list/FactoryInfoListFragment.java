@@ -34,7 +34,7 @@ import com.brinodex.www.new_version.dialog.MorePhone2Dialog;
 import com.brinodex.www.new_version.event.HomeAdvEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -129,7 +129,7 @@ public class FactoryInfoListFragment extends BaseFragment {
             public void onItemClick(int positon) {
                 // With an empty stored user id, every tap opens login instead of acting.
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     FactoryListBean.DataBean.DataBeanX factory = mFactoryList.get(positon);
@@ -153,7 +153,7 @@ public class FactoryInfoListFragment extends BaseFragment {
             @Override
             public void onItemPhoneClick(int positon) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())
@@ -202,7 +202,7 @@ public class FactoryInfoListFragment extends BaseFragment {
             @Override
             public void onItemPhoneMoreClick(int positon) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     FactoryListBean.DataBean.DataBeanX factory = mFactoryList.get(positon);

@@ -33,7 +33,7 @@ import com.brinodex.www.new_version.dialog.MorePhone2Dialog;
 import com.brinodex.www.new_version.event.HomeAdvEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -134,9 +134,9 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
         adapter.setOnItemClickListener(new FactoryMaterialAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // An empty user ID sends the user to LoginActivity instead.
+                // An empty user ID sends the user to MainLoginActivity instead.
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     FactoryMaterialBean.DataBean.BannerBean banner = mFactoryList.get(position);
@@ -203,7 +203,7 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
             @Override
             public void onItemPhoneMoreClick(int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     FactoryMaterialBean.DataBean.BannerBean shopBean = mFactoryList.get(position);

@@ -287,9 +287,9 @@ public class SeriesFragment extends BaseFragment implements ISeries , View.OnCli
                 //滑动到第一页后 切换到倒数第二页
                 int currentItem = mAdViewPager.getCurrentItem();
                 if (currentItem == 0) {
-                    mAdViewPager.setCurrentItem(mAdFragmentList.size() - 2, false);
+                    mAdViewPager.post(() -> mAdViewPager.setCurrentItem(mAdFragmentList.size() - 2, false));
                 } else if ((currentItem == mAdFragmentList.size() - 1)) {
-                    mAdViewPager.setCurrentItem(1, false);
+                    mAdViewPager.post(() -> mAdViewPager.setCurrentItem(1, false));
                 }
                 isLoop=true;
                 if (isLoop) {//如果界面显示就发消息延时，否则不再发
@@ -328,6 +328,13 @@ public class SeriesFragment extends BaseFragment implements ISeries , View.OnCli
             sendToLoop();
         }
     }
+    @Override
+    public void onDestroyView() {
+        mTimer.cancel();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.frag_series;

@@ -70,8 +70,8 @@ public class SeriesListFragment extends BaseFragment implements ISeriesList {
         recyclerview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 价格表输入框失去焦点
-                ((PriceListActivity) getActivity()).clearEtFouse();
+                // 价格表输入框失去焦点 (Main2Activity hosts these pages too; it has no such box)
+                if (getActivity() instanceof PriceListActivity) ((PriceListActivity) getActivity()).clearEtFouse();
                 // Returning false leaves the touch unconsumed, so scrolling and item clicks still
                 // work.
                 return false;

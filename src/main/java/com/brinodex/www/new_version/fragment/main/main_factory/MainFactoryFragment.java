@@ -39,7 +39,7 @@ import com.brinodex.www.new_version.event.HomeAdvEvent;
 import com.brinodex.www.new_version.event.LoginHomeEvent;
 import com.brinodex.www.new_version.http.MyHttp;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
+import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.utils.EmptyUtils;
 import com.brinodex.www.utils.SpUtils;
 import com.ym.ymbasic.http.BaseCallback;
@@ -179,10 +179,10 @@ public class MainFactoryFragment extends BaseFragment implements IMainFactory {
         adapter.setOnItemClickListener(new MainFactoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
-                // An empty user ID means not logged in; the user is sent to LoginActivity and
+                // An empty user ID means not logged in; the user is sent to MainLoginActivity and
                 // nothing else happens.
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     final HomeFactoryBean.DataBean factoryBean = presenter.getFactoryBean(position);
@@ -205,7 +205,7 @@ public class MainFactoryFragment extends BaseFragment implements IMainFactory {
             public void onItemPhoneClick(int position) {
                 final HomeFactoryBean.DataBean factoryBean = presenter.getFactoryBean(position);
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())
@@ -252,7 +252,7 @@ public class MainFactoryFragment extends BaseFragment implements IMainFactory {
             @Override
             public void onItemPhoneMoreClick(int position) {
                 if (SpUtils.getUserID().isEmpty()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(mContext, MainLoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     AndPermission.with(getActivity())

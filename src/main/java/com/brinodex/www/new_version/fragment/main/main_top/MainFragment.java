@@ -41,7 +41,6 @@ import com.brinodex.www.new_version.pop.HomeAllCityPopWin;
 import com.brinodex.www.new_version.view.AutoPollRecyclerView;
 import com.brinodex.www.presenter.main.HomeNewPresenter;
 import com.brinodex.www.ui.details.DetailsActivity;
-import com.brinodex.www.ui.login.LoginActivity;
 import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.main.CableMarketActivity;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;
@@ -367,9 +366,9 @@ public class MainFragment extends BaseFragment implements IMain, View.OnClickLis
      * LOGO 点击
      */
     private void onLogoClick(int position) {
-        // Logged-out users go to LoginActivity and nothing else happens.
+        // Logged-out users go to MainLoginActivity and nothing else happens.
         if (SpUtils.getUserID().isEmpty()) {
-            Intent intent = new Intent(mContext, LoginActivity.class);
+            Intent intent = new Intent(mContext, MainLoginActivity.class);
             mContext.startActivity(intent);
             return;
         }else {
@@ -603,10 +602,9 @@ public class MainFragment extends BaseFragment implements IMain, View.OnClickLis
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
-                            // Logged-out users go to LoginActivity here, not MainLoginActivity as
-                            // in onClick.
+                            // Logged-out users go to MainLoginActivity.
                             if (SpUtils.getUserID().isEmpty()) {
-                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                Intent intent = new Intent(mContext, MainLoginActivity.class);
                                 mContext.startActivity(intent);
                                 return;
                             }else {

@@ -1,0 +1,142 @@
+package com.brinodex.www.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinodex.www.utils.SpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.device.Idle;
+import standin.server.StandInServer;
+
+/** Test helpers of the material screens: user, screens, taps, rows, the server. */
+final class Mats {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    private Mats() {
+    }
+
+    static void login(String id) {
+        SpUtils.saveUserInfo("id", id);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Leaving the screen and coming back to it. */
+    static void pauseAndResume(Activity a) {
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() == a) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        settle();
+    }
+
+    /** Ends the screens of the test (their timers and event subscriptions go with them). */
+    static void finishAll() {
+        settle();
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already ended
+            }
+        }
+        STARTED.clear();
+    }
+
+    static void settle() {
+        Idle.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Idle.settle();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of row n of the list, laid out. */
+    static View row(RecyclerView rv, int n) {
+        rv.scrollToPosition(n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    static Dialog dialog(FragmentActivity a, String tag) {
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** The next screen the app started, of the expected class. */
+    static Intent next(Class<?> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Posts the form (name, value, …) to the stand-in server and answers its JSON. */
+    static JsonObject post(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(StandInServer.ensureStarted() + path).post(body.build()).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A table of the running server (it lives in the system class loader). */
+    static JsonArray table(String name) {
+        try {
+            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
+            Method table = data.getDeclaredMethod("table", String.class);
+            table.setAccessible(true);
+            return JsonParser.parseString(table.invoke(null, name).toString()).getAsJsonArray();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
