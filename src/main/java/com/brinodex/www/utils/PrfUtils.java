@@ -52,15 +52,7 @@ public class PrfUtils {
         return SpUtils.sp().getString("unionid", "");
     }
 
-    public static void setUnionid(String unionid) {
-        SpUtils.sp().edit().putString("unionid", unionid).apply();
-    }
-
     public static String getOpenid() {
         return SpUtils.sp().getString("openid", "");
-    }
-
-    public static void setOpenid(String openid) {
-        SpUtils.sp().edit().putString("openid", openid).apply();
     }
 }
