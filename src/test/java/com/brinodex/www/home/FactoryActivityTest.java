@@ -108,6 +108,9 @@ public class FactoryActivityTest {
 
         page.findViewById(R.id.qiv_logo_1).performClick();
         assertEquals(1, next(activity).getIntExtra("SHOPEID", 0));
+        // the banner turns with the clock: back to its first advert
+        banner.stop().setCurrentItem(banner.getStartPosition(), false);
+        Idle.settle();
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
         Intent details = next(activity);

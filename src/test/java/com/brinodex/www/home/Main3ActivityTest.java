@@ -132,6 +132,17 @@ public class Main3ActivityTest {
     }
 
     @Test
+    public void updateOfferClosesOnCancel() {
+        Main3Activity activity = open("2");
+        DialogFragment offer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UploadDialogFragment");
+        View view = offer.getDialog().getWindow().getDecorView();
+        assertEquals("发现新版本 V2.1.0", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        view.findViewById(R.id.versionchecklib_version_dialog_cancel).performClick();
+        Idle.settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("UploadDialogFragment"));
+    }
+
+    @Test
     public void rightDrawerListsEveryClassAndChoosingOneShowsIt() {
         Main3Activity activity = open("2");
         DrawerLayout drawer = activity.findViewById(R.id.activity_main);

@@ -115,6 +115,15 @@ public class LoginTest {
     }
 
     @Test
+    public void weChatLoginAfterDisagreeSaysWeChatIsMissing() {
+        MainLoginActivity login = openLogin();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        click(login.findViewById(R.id.cb_agree));
+        click(login.findViewById(R.id.wx_login_qbt));
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void phoneLoginWithTheSmsCode() {
         String phone = "13800000021";
         MainLoginActivity login = openLogin();

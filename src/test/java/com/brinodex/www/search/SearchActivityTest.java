@@ -5,6 +5,7 @@ import static com.brinodex.www.search.SearchScreens.settle;
 import static com.brinodex.www.search.SearchScreens.start;
 import static com.brinodex.www.search.SearchScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinodex.www.R;
 import com.brinodex.www.new_version.activity.search.SearchActivity;
+import com.brinodex.www.new_version.fragment.home.factory.FactoryFragment;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;
 import com.brinodex.www.ui.search.BusinessDisplayActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -62,5 +64,18 @@ public class SearchActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(ExecutiveStandardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void titleTabsSwitchPagesAndClearTheInputsFocus() {
+        SearchActivity a = start(SearchActivity.class, "HomeTabName", "电力电缆");
+        ViewPager pages = a.findViewById(R.id.viewpager);
+        tap(a.findViewById(R.id.tv_factory));
+        assertEquals(1, pages.getCurrentItem());
+        EditText factory = ((FactoryFragment) a.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.et_search);
+        factory.requestFocus();
+        tap(a.findViewById(R.id.tv_series));
+        assertEquals(0, pages.getCurrentItem());
+        assertFalse(factory.hasFocus());
     }
 }

@@ -77,6 +77,13 @@ public class UploadDialogFragment extends DialogFragment {
 
         // Commit does not dismiss; the dialog stays open after the listener call. With no
         // listener, the click does nothing.
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A horizontal strip that scrolls itself slowly while it is shown, starts over at the end, and
- * holds still while a finger is on it.
+ * A horizontal strip that scrolls itself slowly while it is shown with a layout manager and an
+ * adapter, starts over at the end, and holds still while a finger is on it.
  */
 public class AutoPollRecyclerView extends RecyclerView {
     private static final long TIME_AUTO_POLL = 20;
@@ -40,6 +40,9 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public void start() {
         stop();
+        if (getLayoutManager() == null || getAdapter() == null) {
+            return; // nothing to scroll yet: setAdapter starts it
+        }
         running = true;
         postDelayed(autoPollTask, TIME_AUTO_POLL);
     }
@@ -47,6 +50,14 @@ public class AutoPollRecyclerView extends RecyclerView {
     public void stop() {
         running = false;
         removeCallbacks(autoPollTask);
+    }
+
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        super.setAdapter(adapter);
+        if (isAttachedToWindow()) {
+            start();
+        }
     }
 
     @Override

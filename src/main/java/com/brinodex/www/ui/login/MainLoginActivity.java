@@ -315,7 +315,7 @@ public class MainLoginActivity extends IBaseActivity implements SendVerifiCodeVi
                 }
                 // Without the WeChat client installed there is nothing to handle the auth request,
                 // so the user gets a toast instead.
-                if (!Constants.wx_api.isWXAppInstalled()) {
+                if (Constants.wx_api == null || !Constants.wx_api.isWXAppInstalled()) {
                     ToastUtils.showToast("您的设备未安装微信客户端");
                 } else {
                     weixinLogin();

@@ -120,8 +120,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // touch handler. initView calls this before it registers those listeners.
         mSearchCableFragment = new SearchCableFragment(mHomeTabName);
         mFactoryFragment = new FactoryFragment();
-        // fragmentList holds only the series fragment, so the adapter shows a single page.
+        // One page per title tab: series, then factory.
         fragmentList.add(mSearchCableFragment);
+        fragmentList.add(mFactoryFragment);
         //创建适配器
         viewPageAdapter = new ViewPageAdapter(getSupportFragmentManager(), fragmentList);
         //加载适配器

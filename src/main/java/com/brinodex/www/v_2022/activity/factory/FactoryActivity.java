@@ -144,7 +144,9 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
         // Tabs and pages appear only when the presenter calls showHomeLocation back. Until then
         // the pager has no adapter.
         presenter.init(mClassID);
-        presenter.onGetRedInfo(mClassID);
+        if (mIsHaveRed == 1) {
+            presenter.onGetRedInfo(mClassID);
+        }
     }
 
     @Override
