@@ -28,9 +28,9 @@ final class Views {
     private Views() {
     }
 
-    /** The view's id name (entry name of its resource id), or null. */
+    /** The view's id name (entry name of its resource id), or null (no id, or a generated one: no resource). */
     static String idName(View v) {
-        if (v.getId() == View.NO_ID) {
+        if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) {
             return null;
         }
         try {
@@ -105,6 +105,7 @@ final class Views {
         List<View> children = children(v);
         boolean plain = v instanceof ViewGroup || v.getClass() == View.class;
         boolean skip = plain && !v.isClickable() && !(v instanceof AbsListView || v instanceof RecyclerView)
+                && !(v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView) // a row keeps [row n]
                 && (idName(v) == null || v.getId() >>> 24 == 1 || "action_bar_root".equals(idName(v)))
                 && children.size() <= 1;
         if (!skip) {

@@ -30,9 +30,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    private static final int HEADER_VIEW = 0x00000111;
-    private static final int FOOTER_VIEW = 0x00000333;
-    private static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 1;
+    private static final int FOOTER_VIEW = 2;
+    private static final int EMPTY_VIEW = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -177,7 +177,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
-        if (viewType == 0) {
+        if (viewType == 0 && mOnItemClickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
