@@ -24,9 +24,11 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -65,8 +67,8 @@ public class DeviceSession {
 
     static final String ARGS = "device.args";
     private static final String HELP = "commands: start <Activity> [key=value | key:int=5 | key:bool=true …], screen,"
-            + " tap <#id|text>, longtap <#id|text>, type <#id> <text>, enter <#id>, item <#id> <n>, back, wait <ms>,"
-            + " shot <file.png>, allow | deny (a permission request), hangup (a call), quit";
+            + " tap <#id|text>, longtap <#id|text>, type <#id> <text>, enter <#id>, item <#id> <n>, scroll <#id>, back,"
+            + " wait <ms>, shot <file.png>, allow | deny (a permission request), hangup (a call), quit";
 
     /** An activity on the back stack, with who started it for a result. */
     private static final class Entry {
@@ -246,6 +248,9 @@ public class DeviceSession {
                 item(find(q[0]), Integer.parseInt(q[1]));
                 break;
             }
+            case "scroll":
+                scroll(find(need(rest, "scroll <#id>")));
+                break;
             case "back":
                 back();
                 break;
@@ -753,7 +758,24 @@ public class DeviceSession {
         }
     }
 
-    /** Back goes to the topmost dialog or popup, else to the activity. */
+    /** Scrolls the list (the view, else the first one in it) down by its height, as a finger would. */
+    private void scroll(View target) {
+        for (View v : Views.shown(target)) {
+            if (v instanceof AbsListView) {
+                ((AbsListView) v).scrollListBy(v.getHeight());
+            } else if (v instanceof ScrollingView || v instanceof ScrollView) {
+                v.scrollBy(0, v.getHeight());
+            } else {
+                continue;
+            }
+            // What the next drawn frame does after a scroll (a refresh layout's load-more at the end watches it).
+            ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged");
+            return;
+        }
+        throw new Mistake(Views.describe(target, target.getRootView()) + " is not a list");
+    }
+
+    /** Back goes to the topmost window: a dialog, a popup (a tooltip too), else the activity. */
     private void back() {
         List<View> windows = windows();
         View topmost = windows.get(windows.size() - 1);
@@ -767,8 +789,10 @@ public class DeviceSession {
                     ? ReflectionHelpers.getField(topmost, "this$0") : null;
             if (owner instanceof PopupWindow) {
                 ((PopupWindow) owner).dismiss();
-                return;
+            } else {
+                WindowManagerGlobal.getInstance().removeView(topmost, true); // a window of its own, e.g. a tooltip
             }
+            return;
         }
         // The key itself, as a device sends it: an activity may handle it in onKeyDown / onKeyUp.
         Activity activity = top().activity();

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,7 +191,6 @@ public class QuotationTest {
 
     @Test
     public void exportWritesTheXlsAndHandsItToWechat() throws Exception {
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         QuotationBean withVoltage = line(1, "YJV", 10, 2);
         withVoltage.setVoltageLevel("0.6/1kV");
         store(withVoltage, line(2, "BV", 3.5, 4));
