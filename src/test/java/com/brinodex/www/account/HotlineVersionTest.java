@@ -1,56 +1,45 @@
 package com.brinodex.www.account;
 
-import static com.brinodex.www.account.Account.post;
 import static com.brinodex.www.account.Account.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AppOpsManager;
-import android.content.Context;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.Process;
-import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.brinodex.www.R;
-import com.brinodex.www.api.ApiManager;
-import com.brinodex.www.dialog.BottomAirlinesPhoneDialog;
-import com.brinodex.www.new_version.activity.main_new.IMain2;
-import com.brinodex.www.new_version.activity.main_new.Main2Presenter;
-import com.brinodex.www.new_version.bean.VersionBean;
-import com.brinodex.www.new_version.dialog_frag.UploadDialogFragment;
-import com.brinodex.www.new_version.pop.UploadPopWin;
-import com.brinodex.www.presenter.main.HomeNewPresenter;
-import com.brinodex.www.utils.PrfUtils;
-import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.XXPermissions;
+import com.brinodex.www.new_version.activity.main3.Main3Activity;
+import com.brinodex.www.utils.SpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import standin.server.StandInServer;
 
-/** What the homes' drawers and start-up run: the hotline, the version update, the click statistics. */
+/** From the launcher, as a person runs them: the drawer's service hotline and the update offer a start gets. */
 @RunWith(RobolectricTestRunner.class)
 public class HotlineVersionTest {
 
@@ -59,138 +48,75 @@ public class HotlineVersionTest {
         StandInServer.ensureStarted();
     }
 
-    private static FragmentActivity home() {
-        PrfUtils.setWidthPixel(720);
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The launcher, as the installed build of this version starts it for 李工 after the login. */
+    private static Main3Activity launcher(String versionName) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
+        SpUtils.addString("id", "2");
+        return Account.start(Main3Activity.class);
     }
 
-    /** The service hotline entry, as the homes run it. */
-    private static BottomAirlinesPhoneDialog hotline(FragmentActivity home, List<String> refused) {
-        BottomAirlinesPhoneDialog[] shown = new BottomAirlinesPhoneDialog[1];
-        ApiManager.getInstance().consumerHotline().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
-            shown[0] = new BottomAirlinesPhoneDialog();
-            shown[0].setData(bean.getData());
-            shown[0].show(home.getSupportFragmentManager(), "AirlinesPhone");
-            shown[0].setOnClickCallPhone(new BottomAirlinesPhoneDialog.CallBack() {
-                @Override
-                public void callPhone(String phone) {
-                }
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 
-                @Override
-                public void callPhoneNoPermission(String phone) {
-                    refused.add(phone);
-                }
-            });
-        });
-        Account.settleUntil(() -> shown[0] != null);
-        return shown[0];
+    /** Answers the open permission request as the system dialog does. */
+    private static void answer(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Account.settle();
     }
 
     @Test
     public void theHotlineIsFetchedShownAndDialledWithThePermission() {
-        FragmentActivity home = home();
-        List<String> refused = new ArrayList<>();
-        BottomAirlinesPhoneDialog dialog = hotline(home, refused);
-        View view = dialog.requireView();
-        assertEquals("400-860-3721", ((TextView) view.findViewById(R.id.tv_phone)).getText().toString());
+        Main3Activity home = launcher("2.0.0");
+        tap(home.findViewById(R.id.ll_left));
+        tap(home.findViewById(R.id.ll_service));
+        DialogFragment hotline = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AirlinesPhone");
+        View view = hotline.requireView();
+        assertEquals("400-860-3721", text(view, R.id.tv_phone));
 
-        // no permission: it is asked; refused, the home's own answer runs
+        // refused: the home's own answer, a dialog that points to the settings
         tap(view.findViewById(R.id.tv_call));
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
-        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        Account.settle();
-        assertEquals("[400-860-3721]", refused.toString());
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        answer(home, false);
+        assertEquals("拨打电话需要用到您的电话权限，立即前往设置打开电话权限",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_showdialog_text));
 
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(view.findViewById(R.id.tv_call));
+        answer(home, true);
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-860-3721", call.getDataString());
-        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("AirlinesPhone"));
     }
 
     @Test
-    public void anOlderVersionIsOfferedTheUpdateWhichDownloadsWithProgress() {
-        FragmentActivity home = home();
-        List<VersionBean.DataBean> offered = new ArrayList<>();
-        Main2Presenter presenter = new Main2Presenter(new IMain2() {
-            @Override
-            public void showUserInfo() {
-            }
+    public void anOlderVersionIsOfferedTheUpdateWhichDownloadsWithProgress() throws Exception {
+        Main3Activity current = launcher("2.1.0");
+        assertNull(current.getSupportFragmentManager().findFragmentByTag("UploadDialogFragment"));
 
-            @Override
-            public void showNewVersion(VersionBean.DataBean bean) {
-                offered.add(bean);
-            }
-        });
-        presenter.getVersion("2.1.0");
-        Account.settle();
-        assertTrue(offered.isEmpty());
-        presenter.getVersion("2.0.0");
-        Account.settleUntil(() -> !offered.isEmpty());
-        assertEquals(1, offered.size());
+        Main3Activity home = launcher("2.0.0");
+        DialogFragment offer = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("UploadDialogFragment");
+        View view = offer.requireView();
+        assertEquals("发现新版本 V2.1.0", text(view, R.id.tv_title));
+        assertTrue(text(view, R.id.tv_msg).contains("新增报价单导出"));
 
-        // shown as the homes show it: the dialog, then 升级 → storage permission → UploadPopWin
-        VersionBean.DataBean bean = offered.get(0);
-        UploadDialogFragment fragment = new UploadDialogFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("VersionTitle", bean.getTitle());
-        bundle.putString("VersionDesc", bean.getVersion_desc());
-        bundle.putString("DownloadUrl", bean.getUrl());
-        fragment.setArguments(bundle);
-        fragment.show(home.getSupportFragmentManager(), "UploadDialogFragment");
-        Account.settle();
-        String[] url = new String[1];
-        fragment.setOnUploadClickListener(uploadUrl -> url[0] = uploadUrl);
-        View view = fragment.requireView();
-        assertEquals("发现新版本 V2.1.0", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(((TextView) view.findViewById(R.id.tv_msg)).getText().toString().contains("报价单"));
         tap(view.findViewById(R.id.versionchecklib_version_dialog_commit));
-        assertTrue(url[0], url[0].endsWith("download/brinodex-2.1.0.apk"));
-
-        AppOpsManager ops = (AppOpsManager) home.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(ops).setMode("android:manage_external_storage", Process.myUid(), home.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        boolean[] all = new boolean[1];
-        XXPermissions.with(home).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
-            @Override
-            public void onGranted(List<String> list, boolean b) {
-                all[0] = b;
-            }
-
-            @Override
-            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-            }
-        });
-        assertTrue(all[0]);
-        UploadPopWin pop = new UploadPopWin(home, url[0]);
-        pop.showAtLocation(home.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        Account.settle();
-        assertTrue(pop.isShowing());
-        assertEquals("下载完成", ((TextView) pop.getContentView().findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(100, ((ProgressBar) pop.getContentView().findViewById(R.id.pb_progress)).getProgress());
+        assertFalse(offer.isAdded());
+        PopupWindow download = shadowOf(home.getApplication()).getLatestPopupWindow();
+        View pop = download.getContentView();
+        Account.settleUntil(() -> text(pop, R.id.tv_title).equals("下载完成"));
+        assertTrue(download.isShowing());
+        assertEquals(100, ((ProgressBar) pop.findViewById(R.id.pb_progress)).getProgress());
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "brinodex-2.1.0.apk");
-        assertTrue(apk.length() > 60 * 1024);
-    }
-
-    @Test
-    public void homeClicksReachTheServerAndAreCounted() {
-        String uid = Account.newUser("13900000031");
-        List<String> errors = new ArrayList<>();
-        HomeNewPresenter presenter = new HomeNewPresenter(errors::add);
-        int before = post("api/log/user_click", "type", "5", "user_id", uid, "source", "").getAsJsonObject("data").get("count").getAsInt();
-        presenter.homeUserClick(5, Integer.parseInt(uid), "");
-        presenter.homeUserClick(5, Integer.parseInt(uid), "");
-        Account.settle();
-        int after = post("api/log/user_click", "type", "5", "user_id", uid, "source", "").getAsJsonObject("data").get("count").getAsInt();
-        assertEquals(before + 3, after);
-        assertTrue(errors.isEmpty());
-
-        // a click the server refuses reaches the view's onError with its message
-        presenter.homeUserClick(0, Integer.parseInt(uid), "");
-        Account.settle();
-        assertEquals("[参数错误]", errors.toString());
+        assertEquals("已保存到 " + apk.getAbsolutePath(), text(pop, R.id.tv_progress));
+        // the 2.1.0 release the server sends for the version 2.0.0 start
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("2.1.0 1. 新增报价单导出"));
     }
 }

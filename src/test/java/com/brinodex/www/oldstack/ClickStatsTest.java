@@ -1,7 +1,6 @@
 package com.brinodex.www.oldstack;
 
 import static com.brinodex.www.oldstack.OldStack.row;
-import static com.brinodex.www.oldstack.OldStack.rows;
 import static com.brinodex.www.oldstack.OldStack.settle;
 import static com.brinodex.www.oldstack.OldStack.start;
 import static com.brinodex.www.oldstack.OldStack.table;
@@ -12,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinodex.www.R;
-import com.brinodex.www.presenter.main.HomeNewPresenter;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;
 import com.brinodex.www.ui.main.PdfActivity;
 import com.brinodex.www.utils.SpUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,26 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Job 9: the click statistics reach the server, which counts them; nothing is logged for nobody. */
+/** Job 9, the click statistics (counted in HomeActivityTest): nothing is logged for nobody. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickStatsTest {
 
     @BeforeClass
     public static void server() {
         StandInServer.ensureStarted();
-    }
-
-    @Test
-    public void homeMenuClicksAreCounted() {
-        int clicks = table("user_clicks").size();
-        // As the homes report a tap on 原材料 (7, source "APP").
-        new HomeNewPresenter(msg -> { }).homeUserClick(7, 3, "APP");
-        settle();
-        assertEquals(clicks + 1, rows("user_clicks", clicks + 1));
-        JsonObject click = table("user_clicks").get(clicks).getAsJsonObject();
-        assertEquals(7, click.get("type").getAsInt());
-        assertEquals(3, click.get("user_id").getAsInt());
-        assertEquals("APP", click.get("source").getAsString());
     }
 
     @Test
