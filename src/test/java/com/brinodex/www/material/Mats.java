@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,16 @@ final class Mats {
 
     /** Ends the screens of the test (their timers and event subscriptions go with them). */
     static void finishAll() {
+        // a dialog left open is closed first, as back would: its dismiss reloads the screen under it
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) c.get()).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DialogFragment) {
+                        ((DialogFragment) f).dismissAllowingStateLoss();
+                    }
+                }
+            }
+        }
         settle();
         for (ActivityController<?> c : STARTED) {
             try {
