@@ -1,5 +1,6 @@
 package com.brinodex.www.account;
 
+import static com.brinodex.www.Server.post;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,46 +9,22 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brinodex.www.utils.SpUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.device.Idle;
 import standin.server.StandInServer;
 
 /** Test helpers: the server by HTTP (setup and checks), a fresh user, login, screens and taps. */
 final class Account {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
     private Account() {
-    }
-
-    /** Posts the form (name, value, …) to the stand-in server and answers its JSON. */
-    static JsonObject post(String path, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(StandInServer.ensureStarted() + path).post(body.build()).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs a new phone in (SMS code and all): the new user's id. */
@@ -65,18 +42,6 @@ final class Account {
         SpUtils.saveUserInfo(user);
         SpUtils.saveUserInfo("is_shop", isShop);
         SpUtils.saveUserInfo("me_shop_id", shopId);
-    }
-
-    /** A table of the running server, as JSON (the server lives in the system class loader). */
-    static JsonArray table(String name) {
-        try {
-            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
-            Method table = data.getDeclaredMethod("table", String.class);
-            table.setAccessible(true);
-            return JsonParser.parseString(table.invoke(null, name).toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,11 +1,11 @@
 package com.brinodex.www.account;
 
+import static com.brinodex.www.Server.post;
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.account.Account.login;
 import static com.brinodex.www.account.Account.newUser;
 import static com.brinodex.www.account.Account.nextStarted;
-import static com.brinodex.www.account.Account.post;
 import static com.brinodex.www.account.Account.start;
-import static com.brinodex.www.account.Account.table;
 import static com.brinodex.www.account.Account.tap;
 import static com.brinodex.www.account.Account.tapInDialog;
 import static org.junit.Assert.assertEquals;

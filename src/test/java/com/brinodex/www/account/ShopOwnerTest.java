@@ -1,8 +1,8 @@
 package com.brinodex.www.account;
 
+import static com.brinodex.www.Server.post;
 import static com.brinodex.www.account.Account.login;
 import static com.brinodex.www.account.Account.newUser;
-import static com.brinodex.www.account.Account.post;
 import static com.brinodex.www.account.Account.start;
 import static com.brinodex.www.account.Account.tap;
 import static org.junit.Assert.assertEquals;

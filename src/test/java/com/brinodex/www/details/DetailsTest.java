@@ -1,5 +1,6 @@
 package com.brinodex.www.details;
 
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.details.Shop.assertDialled;
 import static com.brinodex.www.details.Shop.callDialog;
 import static com.brinodex.www.details.Shop.grantPhone;
@@ -7,7 +8,6 @@ import static com.brinodex.www.details.Shop.login;
 import static com.brinodex.www.details.Shop.offHook;
 import static com.brinodex.www.details.Shop.row;
 import static com.brinodex.www.details.Shop.start;
-import static com.brinodex.www.details.Shop.table;
 import static com.brinodex.www.details.Shop.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

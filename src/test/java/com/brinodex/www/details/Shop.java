@@ -15,14 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinodex.www.R;
 import com.brinodex.www.utils.SpUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import standin.device.Idle;
@@ -89,15 +86,4 @@ final class Shop {
         Idle.settle();
     }
 
-    /** A table of the running server (it lives in the system class loader). */
-    static JsonArray table(String name) {
-        try {
-            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
-            Method table = data.getDeclaredMethod("table", String.class);
-            table.setAccessible(true);
-            return JsonParser.parseString(table.invoke(null, name).toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.brinodex.www.home;
 
+import static com.brinodex.www.Server.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -210,10 +211,10 @@ public class FactoryActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GetRed");
         View view = dialog.getDialog().getWindow().getDecorView();
         assertEquals("河北华通线缆集团", ((TextView) view.findViewById(R.id.tv_shop_name)).getText().toString());
-        int paid = ServerRows.of("red_logs");
+        int paid = table("red_logs").size();
         view.findViewById(R.id.tv_open_red).performClick();
         Idle.settle();
-        assertEquals(paid + 1, ServerRows.of("red_logs"));
+        assertEquals(paid + 1, table("red_logs").size());
         Intent details = next(activity);
         assertTrue(details.getBooleanExtra("GetRedSuccess", false));
         assertEquals("5.00", details.getStringExtra("RedPrice"));

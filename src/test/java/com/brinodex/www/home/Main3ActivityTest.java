@@ -1,5 +1,6 @@
 package com.brinodex.www.home;
 
+import static com.brinodex.www.Server.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +84,9 @@ public class Main3ActivityTest {
 
     @Test
     public void startSendsLoggedOutUserToLoginAndTakesTheReturnOnce() throws Exception {
-        int uses = ServerRows.of("use_logs");
+        int uses = table("use_logs").size();
         Main3Activity activity = open("");
-        assertEquals(uses + 1, ServerRows.of("use_logs"));
+        assertEquals(uses + 1, table("use_logs").size());
         assertEquals(MainLoginActivity.class.getName(), started(activity));
         assertFalse(activity.isFinishing());
 
@@ -99,7 +100,7 @@ public class Main3ActivityTest {
 
     @Test
     public void homePageShowsBannerAndGeneralClassesWithTheirHomeClasses() throws Exception {
-        int clicks = ServerRows.of("click_logs");
+        int clicks = table("click_logs").size();
         Main3Activity activity = open("2");
         View page = page(activity).getView();
         Banner<?, ?> banner = page.findViewById(R.id.banner);
@@ -113,10 +114,10 @@ public class Main3ActivityTest {
         TabLayout tabs = page.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("电缆附件", tabs.getTabAt(1).getText().toString());
-        assertEquals(clicks + 1, ServerRows.of("click_logs"));
+        assertEquals(clicks + 1, table("click_logs").size());
         tabs.getTabAt(1).select();
         Idle.settle();
-        assertEquals(clicks + 2, ServerRows.of("click_logs"));
+        assertEquals(clicks + 2, table("click_logs").size());
         tabs.getTabAt(0).select();
         Idle.settle();
 
@@ -128,7 +129,7 @@ public class Main3ActivityTest {
         assertEquals(FactoryActivity.class.getName(), factory.getComponent().getClassName());
         assertEquals("1", factory.getStringExtra("ClassID"));
         assertEquals("电力电缆", factory.getStringExtra("ClassName"));
-        assertEquals(clicks + 4, ServerRows.of("click_logs"));
+        assertEquals(clicks + 4, table("click_logs").size());
     }
 
     @Test
@@ -224,10 +225,10 @@ public class Main3ActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GetRed");
         View view = dialog.getDialog().getWindow().getDecorView();
         assertEquals("郑州远东电缆有限公司", ((TextView) view.findViewById(R.id.tv_shop_name)).getText().toString());
-        int paid = ServerRows.of("red_logs");
+        int paid = table("red_logs").size();
         view.findViewById(R.id.tv_open_red).performClick();
         Idle.settle();
-        assertEquals(paid + 1, ServerRows.of("red_logs"));
+        assertEquals(paid + 1, table("red_logs").size());
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals("8.80", details.getStringExtra("RedPrice"));
         controller.pause().resume();

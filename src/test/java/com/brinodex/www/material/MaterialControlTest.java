@@ -1,5 +1,6 @@
 package com.brinodex.www.material;
 
+import static com.brinodex.www.Server.post;
 import static com.brinodex.www.material.Mats.login;
 import static com.brinodex.www.material.Mats.row;
 import static com.brinodex.www.material.Mats.tap;
@@ -46,7 +47,7 @@ public class MaterialControlTest {
     }
 
     private static String userPrice(String uid, int rawId) {
-        for (JsonElement cate : Mats.post("api/raw/getraw", "uid", uid).getAsJsonArray("data")) {
+        for (JsonElement cate : post("api/raw/getraw", "uid", uid).getAsJsonArray("data")) {
             for (JsonElement raw : cate.getAsJsonObject().getAsJsonArray("raw")) {
                 if (raw.getAsJsonObject().get("id").getAsInt() == rawId && raw.getAsJsonObject().has("u_raw")) {
                     return raw.getAsJsonObject().getAsJsonObject("u_raw").get("price").getAsString();

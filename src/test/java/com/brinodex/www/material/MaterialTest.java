@@ -1,9 +1,10 @@
 package com.brinodex.www.material;
 
+import static com.brinodex.www.Server.post;
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.material.Mats.dialog;
 import static com.brinodex.www.material.Mats.login;
 import static com.brinodex.www.material.Mats.next;
-import static com.brinodex.www.material.Mats.post;
 import static com.brinodex.www.material.Mats.row;
 import static com.brinodex.www.material.Mats.tap;
 import static com.brinodex.www.material.Mats.text;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -80,7 +80,7 @@ public class MaterialTest {
 
     private static int clicks(String table, int id) {
         int n = 0;
-        for (JsonElement e : Mats.table(table)) {
+        for (JsonElement e : table(table)) {
             n += e.getAsJsonObject().get("ref_id").getAsString().equals(String.valueOf(id)) ? 1 : 0;
         }
         return n;
@@ -291,7 +291,7 @@ public class MaterialTest {
 
     private static int usagesOf(String uid) {
         int n = 0;
-        for (JsonElement e : Mats.table("user_usages")) {
+        for (JsonElement e : table("user_usages")) {
             n += e.getAsJsonObject().get("uid").getAsString().equals(uid) ? 1 : 0;
         }
         return n;

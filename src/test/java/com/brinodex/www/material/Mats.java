@@ -16,31 +16,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinodex.www.utils.SpUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.device.Idle;
-import standin.server.StandInServer;
 
 /** Test helpers of the material screens: user, screens, taps, rows, the server. */
 final class Mats {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private Mats() {
@@ -125,29 +114,4 @@ final class Mats {
         return intent;
     }
 
-    /** Posts the form (name, value, …) to the stand-in server and answers its JSON. */
-    static JsonObject post(String path, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(StandInServer.ensureStarted() + path).post(body.build()).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A table of the running server (it lives in the system class loader). */
-    static JsonArray table(String name) {
-        try {
-            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
-            Method table = data.getDeclaredMethod("table", String.class);
-            table.setAccessible(true);
-            return JsonParser.parseString(table.invoke(null, name).toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -1,11 +1,11 @@
 package com.brinodex.www.oldhome;
 
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.oldhome.OldHome.count;
 import static com.brinodex.www.oldhome.OldHome.find;
 import static com.brinodex.www.oldhome.OldHome.home;
 import static com.brinodex.www.oldhome.OldHome.row;
 import static com.brinodex.www.oldhome.OldHome.started;
-import static com.brinodex.www.oldhome.OldHome.table;
 import static com.brinodex.www.oldhome.OldHome.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinodex.www.R;
 import com.brinodex.www.adapter.main.AllSeriesAdrpter;
-import com.brinodex.www.dialog.CommonListDialog;
 import com.brinodex.www.ui.main.AdvertActivity;
 import com.brinodex.www.ui.main.CableMarketActivity;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;

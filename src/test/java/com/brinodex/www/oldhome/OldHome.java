@@ -1,5 +1,6 @@
 package com.brinodex.www.oldhome;
 
+import static com.brinodex.www.Server.table;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinodex.www.ui.main.HomeActivity;
 import com.brinodex.www.utils.SpUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,18 +92,6 @@ final class OldHome {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
         return intent;
-    }
-
-    /** A table of the stand-in server (its rows live in the server's copy in the system class loader). */
-    static JsonArray table(String name) {
-        try {
-            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
-            java.lang.reflect.Method m = data.getDeclaredMethod("table", String.class);
-            m.setAccessible(true);
-            return JsonParser.parseString(m.invoke(null, name).toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Rows of the table whose fields have these values (compared as text). */

@@ -1,9 +1,9 @@
 package com.brinodex.www.oldstack;
 
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.oldstack.OldStack.row;
 import static com.brinodex.www.oldstack.OldStack.settle;
 import static com.brinodex.www.oldstack.OldStack.start;
-import static com.brinodex.www.oldstack.OldStack.table;
 import static com.brinodex.www.oldstack.OldStack.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

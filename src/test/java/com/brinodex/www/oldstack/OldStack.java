@@ -1,5 +1,6 @@
 package com.brinodex.www.oldstack;
 
+import static com.brinodex.www.Server.table;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,15 +91,4 @@ final class OldStack {
         return table(name).size();
     }
 
-    /** A table of the stand-in server (its rows live in the copy of the server in the system class loader). */
-    static JsonArray table(String name) {
-        try {
-            Class<?> data = Class.forName("standin.server.Data", true, ClassLoader.getSystemClassLoader());
-            java.lang.reflect.Method m = data.getDeclaredMethod("table", String.class);
-            m.setAccessible(true);
-            return JsonParser.parseString(m.invoke(null, name).toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

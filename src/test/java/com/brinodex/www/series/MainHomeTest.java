@@ -1,5 +1,7 @@
 package com.brinodex.www.series;
 
+import static com.brinodex.www.Server.post;
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.series.Homes.grant;
 import static com.brinodex.www.series.Homes.intField;
 import static com.brinodex.www.series.Homes.login;
@@ -7,7 +9,6 @@ import static com.brinodex.www.series.Homes.newUser;
 import static com.brinodex.www.series.Homes.next;
 import static com.brinodex.www.series.Homes.row;
 import static com.brinodex.www.series.Homes.start;
-import static com.brinodex.www.series.Homes.table;
 import static com.brinodex.www.series.Homes.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +95,7 @@ public class MainHomeTest {
         grant();
         String user = newUser("13955500001");
         login(user);
-        Homes.post("api/sindex/add_comm", "uid", user, "id", "21");
+        post("api/sindex/add_comm", "uid", user, "id", "21");
         SharePreferHelper.setStringValues("RecentlyUsedSeries", "[{\"series_id\":\"31\",\"series_name\":\"BV\",\"num\":0,\"seriesType\":\"Recently\"},"
                 + "{\"series_id\":\"1\",\"series_name\":\"电力电缆\",\"num\":3,\"seriesType\":\"Recently\"},"
                 + "{\"series_id\":\"51\",\"series_name\":\"光伏电缆\",\"num\":0,\"seriesType\":\"Recently\"}]");
@@ -125,7 +126,7 @@ public class MainHomeTest {
         assertEquals(0, intField(bar, "mCurrentSelect"));
 
         // pull to refresh reloads: a second common series
-        Homes.post("api/sindex/add_comm", "uid", user, "id", "31");
+        post("api/sindex/add_comm", "uid", user, "id", "31");
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refreshLayout))).onRefresh();
@@ -246,7 +247,7 @@ public class MainHomeTest {
         TextView name = drawer.findViewById(R.id.login_bt);
         assertEquals("用户0003", name.getText().toString());
         assertEquals(View.GONE, drawer.findViewById(R.id.ll_shop_manage).getVisibility());
-        Homes.post("api/user/edit", "user_id", user, "nickname", "新昵称");
+        post("api/user/edit", "user_id", user, "nickname", "新昵称");
         // back from a login the series are reloaded (and a use counted) once
         SharePreferHelper.setBooleanValues("IsBackLogin", true);
         int uses = table("use_logs").size();

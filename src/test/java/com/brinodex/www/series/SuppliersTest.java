@@ -1,11 +1,11 @@
 package com.brinodex.www.series;
 
+import static com.brinodex.www.Server.table;
 import static com.brinodex.www.series.Homes.grant;
 import static com.brinodex.www.series.Homes.login;
 import static com.brinodex.www.series.Homes.next;
 import static com.brinodex.www.series.Homes.row;
 import static com.brinodex.www.series.Homes.start;
-import static com.brinodex.www.series.Homes.table;
 import static com.brinodex.www.series.Homes.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
