@@ -9,12 +9,12 @@ import static com.brinodex.www.oldstack.OldStack.settle;
 import static com.brinodex.www.oldstack.OldStack.start;
 import static com.brinodex.www.oldstack.OldStack.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import standin.server.StandInServer;
 
@@ -52,7 +47,7 @@ public class ExecutiveStandardTest {
     }
 
     @Test
-    public void listPagesSearchesAndOpensThePdf() throws IOException {
+    public void listPagesSearchesAndOpensThePdf() {
         SpUtils.addString("id", "2");
         ExecutiveStandardActivity a = start(ExecutiveStandardActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycler_rv);
@@ -87,11 +82,9 @@ public class ExecutiveStandardTest {
         assertEquals(logs + 1, rows("view_logs", logs + 1));
         PdfActivity pdf = next(a, PdfActivity.class);
         assertEquals("GB/T 19666-2005", text(pdf.findViewById(R.id.rl_layout), R.id.tv_title));
-        // The file named by pdf_url is downloaded; drawing it is PdfRenderer's (no pdfium here).
-        File[] files = pdf.getCacheDir().listFiles((d, n) -> n.endsWith(".pdf"));
-        assertEquals(1, files.length);
-        String content = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(content.startsWith("%PDF") && content.contains("GB/T 19666-2005"));
+        settle();
+        assertEquals("共1页", text(pdf.getWindow().getDecorView(), R.id.tv_msg));
+        assertEquals(1, ((LinearLayout) pdf.findViewById(R.id.ll_pages)).getChildCount());
     }
 
     @Test
