@@ -38,7 +38,7 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-        // The descriptor stays open: it is the caller's, as with the real renderer.
+        // The descriptor is left open; PdfActivity closes it.
         String pdf = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
         if (!pdf.startsWith("%PDF-")) {
             throw new IOException("file not in PDF format or corrupted");
@@ -53,9 +53,14 @@ public class ShadowPdfRenderer {
                     Math.round(Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1))),
                     Math.round(Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2)))} : null;
             if (PAGE.matcher(body).find()) {
-                sizes.add(size != null ? size : inherited);
+                sizes.add(size);
             } else if (size != null && body.contains("/Pages")) {
                 inherited = size;
+            }
+        }
+        for (int i = 0; i < sizes.size(); i++) {
+            if (sizes.get(i) == null) {
+                sizes.set(i, inherited);
             }
         }
     }
@@ -67,9 +72,6 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected PdfRenderer.Page openPage(int index) {
-        if (index < 0 || index >= sizes.size()) {
-            throw new IllegalArgumentException("Invalid page index");
-        }
         return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
                 ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
     }
