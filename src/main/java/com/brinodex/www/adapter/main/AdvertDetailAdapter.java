@@ -31,11 +31,15 @@ public class AdvertDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView mIv = (ImageView) helper.getView(R.id.iv);
+        mIv.setTag(R.id.iv, item);
         // The bitmap is loaded first only to read its size. The view is resized before
         // ImageUtils.setImage displays the picture.
         Glide.with(mContext).asBitmap().load(item).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (mIv.getTag(R.id.iv) != item) {
+                    return;
+                }
                 int widthp = resource.getWidth();
                 int heightp = resource.getHeight();
                 // Width over height, e.g. 800x400 gives 2.0. On a 1080px-wide screen the view then
