@@ -40,14 +40,15 @@ public class ExecutiveStandardAdapter extends BaseQuickAdapter<HomeStandardBean.
         helper.setText(R.id.tv_standard_number, item.getNumber());
         helper.setText(R.id.tv_release_time, item.getBegin_time());
         helper.setText(R.id.tv_implementation_time, item.getEnd_time());
-        // Only status "1" and "2" set tv_state. Any other value leaves its text and colour
-        // unchanged.
+        // Only status "1" and "2" set a label on tv_state. Any other value clears its text.
         if (item.getStatus().equals("1")) {
             helper.setTextColor(R.id.tv_state, Color.parseColor("#009301"));
             helper.setText(R.id.tv_state, "现行");
         } else if (item.getStatus().equals("2")) {
             helper.setTextColor(R.id.tv_state, Color.parseColor("#FD3B31"));
             helper.setText(R.id.tv_state, "废止");
+        } else {
+            helper.setText(R.id.tv_state, "");
         }
     }
 
