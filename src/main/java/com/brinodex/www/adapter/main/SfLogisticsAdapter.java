@@ -30,12 +30,16 @@ public class SfLogisticsAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(final BaseViewHolder helper, final String urlStr) {
         final ImageView mIv = helper.getView(R.id.iv);
+        mIv.setTag(R.id.iv, urlStr);
         Glide.with(mContext)
                 .asBitmap()
                 .load(urlStr)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                        if (!urlStr.equals(mIv.getTag(R.id.iv))) {
+                            return;
+                        }
                         float h = resource.getWidth();
                         float v = resource.getHeight();
                         // Example: a 1080×540 bitmap gives a ratio of 2, so a 720px-wide view gets
