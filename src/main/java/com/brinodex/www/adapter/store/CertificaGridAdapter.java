@@ -40,12 +40,16 @@ public class CertificaGridAdapter extends BaseQuickAdapter<CertificationImageMod
         int width_height = PrfUtils.getWidthPixel();
         // The bitmap is fetched first only to learn its real size. The view is then resized and
         // the same URL is loaded into it through ImageUtils.
+        img.setTag(R.id.img, item);
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.getUrl())
                 .into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                if (img.getTag(R.id.img) != item) {
+                    return;
+                }
                 int low = resource.getWidth();//获取宽度
                 int high = resource.getHeight();//获取高度
 
