@@ -53,7 +53,11 @@ public class ImageAdapter extends BaseQuickAdapter<CertificationMapModel, BaseVi
         lp.width = PrfUtils.getWidthPixel();
         // Height is the screen width divided by the item's width/height ratio. For example, 1080
         // px with a ratio of 2 gives 540 px.
-        lp.height = (int) (lp.width / item.getWidth_height());
+        if (item.getWidth_height() > 0) {
+            lp.height = (int) (lp.width / item.getWidth_height());
+        } else {
+            lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        }
         iv.setLayoutParams(lp);
         LogUtils.e("图库 - 宽高比：" + item.getWidth_height());
         //显示图片
