@@ -33,6 +33,7 @@ public class RealGridAdapter extends BaseQuickAdapter<CertificationImageModel, B
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img.getLayoutParams();
         System.out.println("图片路径"+ CommonData.mainUrl + item);
         int width_height = PrfUtils.getWidthPixel();
+        img.setTag(R.id.img, item);
         // The bitmap is fetched only to learn its size. The same URL is then loaded again through
         // ImageUtils once the view is resized.
         Glide.with(mContext)
@@ -41,6 +42,9 @@ public class RealGridAdapter extends BaseQuickAdapter<CertificationImageModel, B
                 .into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                if (img.getTag(R.id.img) != item) {
+                    return;
+                }
                 int low = resource.getWidth();//获取宽度
                 int high = resource.getHeight();//获取高度
 
