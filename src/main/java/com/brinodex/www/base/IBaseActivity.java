@@ -200,6 +200,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements IBaseIm
     protected void onDestroy() {
         super.onDestroy();
         NetStateChangeReceiver.unRegisterReceiver(this);
+        hideProgressDialog();
 
         if (mUnbinder != null) {
             mUnbinder.unbind();
