@@ -82,6 +82,7 @@ public class CallPhoneHelper {
     public void callPhone(String shop_id, String shop_phone) {
         num = 3;
         callNumber = "1";
+        timer = null;
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + shop_phone));
         mContext.startActivity(intent);
@@ -116,6 +117,7 @@ public class CallPhoneHelper {
                             shopIds = "";
                         }
                         timer.cancel();
+                        ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).listen(this, PhoneStateListener.LISTEN_NONE);
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://电话 接听中
