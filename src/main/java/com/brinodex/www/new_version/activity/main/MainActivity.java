@@ -191,6 +191,8 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
 
     private ViewMaterialFragmentPagerAdapter viewPageAdapter;
 
+    private ViewPager.OnPageChangeListener mAdvPageChangeListener;
+
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
 
     private DownloadBuilder builder;
@@ -566,11 +568,11 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
                         com.ym.ymbasic.util.LogUtils.e("item 点击4");
                         tvSeriesName.setText(itemSeries.getSeries_name());
                         // The right drawer opens when showSeriesItem delivers this data. The lock
-                        // set just after keeps the user from swiping it shut meanwhile.
+                        // set just after keeps the user from swiping it open meanwhile.
                         presenter.getItemSeriesData(itemSeries.getSeries_id());
 
-                        // 锁定右侧抽屉为打开状态
-                        activityMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, Gravity.RIGHT);
+                        // 锁定右侧抽屉为关闭状态
+                        activityMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
                     } else {
                         com.ym.ymbasic.util.LogUtils.e("item 点击5");
                         // 跳转到详情界面
@@ -639,8 +641,8 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
                      */
                     presenter.addSeriesClickNum(String.valueOf(mSeriesItemList.get(position).getId()));
 
-                    // The drawer is locked open at this point. closeDrawer still works because the
-                    // lock only blocks user gestures, and onDrawerClosed then relocks it closed.
+                    // closeDrawer works whatever the lock mode, and onDrawerClosed then relocks it
+                    // closed.
                     presenter.getIsHaveSeries(mSeriesItemList.get(position).getSeries_name(), String.valueOf(mSeriesItemList.get(position).getId()));
                     // 关闭右侧的抽屉
                     activityMain.closeDrawer(rightNv);
@@ -813,6 +815,7 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtil.showToast("获取客服电话失败");
                             }
 
                             @Override
@@ -1051,7 +1054,10 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
         // 设置默认显示位置
         mViewPager.setCurrentItem(1);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mAdvPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mAdvPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mAdvPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -1134,24 +1140,26 @@ public class MainActivity extends BaseActivity implements IMain, View.OnClickLis
         // The first tick comes advSlideSpeed ms after scheduling, then one every advSlideSpeed ms.
         // For example, with 2000 each slide comes 2 s after the last. A tick that finds the pager
         // on a sentinel first has it moved to the real twin on the main thread, then posts the advance.
+        isLoop = true;
         mTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                // 滑动到对应的位置
-                                int index = mViewPager.getCurrentItem();
-                                if (index == 0) {
-                                    // 跳转到最后一条
-                                    mViewPager.post(() -> mViewPager.setCurrentItem(fragmentList.size() - 2, false));
-                                } else if (index == fragmentList.size() - 1) {
-                                    // 跳转到第一条
-                                    mViewPager.post(() -> mViewPager.setCurrentItem(1, false));
-                                }
-                                isLoop = true;
-                                if (isLoop) {
-                                    // The page advance goes to mHandler, so the animated change
-                                    // runs on the main thread.
-                                    mHandler.sendEmptyMessage(0);
-                                }
+                                mViewPager.post(() -> {
+                                    // 滑动到对应的位置
+                                    int index = mViewPager.getCurrentItem();
+                                    if (index == 0) {
+                                        // 跳转到最后一条
+                                        mViewPager.setCurrentItem(fragmentList.size() - 2, false);
+                                    } else if (index == fragmentList.size() - 1) {
+                                        // 跳转到第一条
+                                        mViewPager.setCurrentItem(1, false);
+                                    }
+                                    if (isLoop) {
+                                        // The page advance goes to mHandler, so the animated change
+                                        // runs on the main thread.
+                                        mHandler.sendEmptyMessage(0);
+                                    }
+                                });
                             }
                         }
                 , advSlideSpeed, advSlideSpeed);
