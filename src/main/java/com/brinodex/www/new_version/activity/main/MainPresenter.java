@@ -1,5 +1,6 @@
 package com.brinodex.www.new_version.activity.main;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -128,7 +129,8 @@ public class MainPresenter {
             Gson gson = new Gson();
             Type type = new TypeToken<List<AZItemEntity<SeriesInfoBean>>>() {
             }.getType();
-            mSeriesAllList = gson.fromJson(HoneCacheData, type);
+            mSeriesAllList.clear();
+            mSeriesAllList.addAll(gson.fromJson(HoneCacheData, type));
 
             setLettersData(mSeriesAllList);
 
@@ -736,7 +738,7 @@ public class MainPresenter {
      * @param SeriesID
      */
     public void getIsHaveSeries(final String mSeriesName, final String SeriesID) {
-        String url = MyHttp.IsexistUrl + "?name=" + mSeriesName;
+        String url = MyHttp.IsexistUrl + "?name=" + Uri.encode(mSeriesName);
         Map<String, String> params = new HashMap<>();
         params.put("name", mSeriesName);
 
