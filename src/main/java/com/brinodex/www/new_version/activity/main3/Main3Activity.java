@@ -455,8 +455,7 @@ public class Main3Activity extends BaseActivity implements IMain3, View.OnClickL
                 }
                 break;
             case R.id.ll_service:
-                // The hotline is fetched again on every tap; onError is empty, so a failed request
-                // shows nothing.
+                // The hotline is fetched again on every tap; a failed request shows a toast.
                 ApiManager.getInstance().consumerHotline()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +467,7 @@ public class Main3Activity extends BaseActivity implements IMain3, View.OnClickL
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast("获取客服电话失败");
                             }
 
                             @Override
