@@ -72,6 +72,12 @@ public class Main3Presenter {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.e("onError");
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        iMain3.onShowErrorLayout();
+                    }
+                });
             }
         });
     }
