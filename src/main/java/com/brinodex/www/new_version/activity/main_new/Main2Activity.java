@@ -360,7 +360,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast("获取客服电话失败");
                             }
 
                             @Override
