@@ -121,6 +121,7 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
     private int advSlideSpeed = 2 * 1000;
     private String mSeriesModelName = "";
     private boolean isLoop = true;
+    private ViewPager.OnPageChangeListener mAdvPageChangeListener;
     private String mSeriesID, mSeriesName, mTypeName;
     private boolean tabSelectedByScroll = false;
 
@@ -156,6 +157,7 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
 
         rcyLeft.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
+        llPriceEdit.setOnClickListener(this);
         tvUnitPrice.setOnClickListener(this);
         tvTaxPrice.setOnClickListener(this);
         rlQuotation.setOnClickListener(this);
@@ -521,6 +523,7 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
             mViewPager.setCurrentItem(1);
 
             //轮播广告位置
+            mTimer.cancel();
             mTimer = new Timer();
             sendToLoop();
             flViewpager.setVisibility(View.VISIBLE);
@@ -534,7 +537,10 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
             llTab.setVisibility(View.GONE);
         }
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mAdvPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mAdvPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mAdvPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -873,6 +879,10 @@ public class MaterialActivity extends BaseActivity implements IMaterialModel, Vi
 
     @Override
     public void getDataSuccess() {
+        if (isShowTaxPrice) {
+            mTaxRatio = presenter.getTaxRatio();
+            tvTaxPrice.setText(mTaxRatio + "%");
+        }
         hideLoadingDialog();
         hideLoading();
         refreshLayout.finishLoadMore();
