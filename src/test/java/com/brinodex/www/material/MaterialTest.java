@@ -164,6 +164,16 @@ public class MaterialTest {
     }
 
     @Test
+    public void taxInclusivePricesStartAtTheUsersRateOnTheServer() {
+        login("511");
+        post("api/sindex/add_tax", "uid", "511", "sid", "102", "tax", "13", "profit", "");
+        MaterialActivity a = open("YJV", "YJV-0.6/1kV 四芯");
+        tap(a.findViewById(R.id.tv_tax_price));
+        assertEquals("13%", text(a.getWindow().getDecorView(), R.id.tv_tax_price));
+        assertEquals("57.84", price(a, 0));
+    }
+
+    @Test
     public void modelAdvertsTurnAtTheServersSpeedAndLeadToTheShop() throws Exception {
         login("503");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,

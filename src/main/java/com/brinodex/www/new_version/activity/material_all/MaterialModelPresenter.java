@@ -156,6 +156,12 @@ public class MaterialModelPresenter {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (isFirst) {
+                    onFailure(null, null);
+                    if (mSeriesTypeList.isEmpty()) {
+                        iMaterialModel.showNoData();
+                    }
+                }
             }
         });
     }
@@ -229,7 +235,9 @@ public class MaterialModelPresenter {
             public void onSuccess(Response response, TaxProfitBean taxProfitBean) {
                 if (taxProfitBean.getCode() == 1 && taxProfitBean.getData() != null) {
                     if (taxProfitBean.getData().getTax() != null) {
-                        TextUtils.isEmpty(taxProfitBean.getData().getTax());
+                        if (isFirst && !TextUtils.isEmpty(taxProfitBean.getData().getTax())) {
+                            mTaxRatio = Integer.valueOf(taxProfitBean.getData().getTax());
+                        }
                     }
                     if (taxProfitBean.getData().getProfit() != null && !TextUtils.isEmpty(taxProfitBean.getData().getProfit())) {
                         // Integer.valueOf throws NumberFormatException if the server sends a
@@ -251,6 +259,8 @@ public class MaterialModelPresenter {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.e("失败code：" + code);
+                mProfitRatio = SharePreferHelper.getIntValues("Profit-" + sid, 0);
+                getSeriesSpecList("refresh");
             }
         });
     }
@@ -369,7 +379,8 @@ public class MaterialModelPresenter {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                advSlideSpeed = SharePreferHelper.getIntValues("TypeAdvSpeed", 5 * 1000);
+                setAdvData();
             }
         });
 
@@ -414,7 +425,7 @@ public class MaterialModelPresenter {
         }
         mSeriesTypeList.get(mCurrentModelPosition).setChecked(true);
         mMaterialModelAdapter.notifyDataSetChanged();
-        getSeriesSpecList("refresh");
+        getTax(mSeriesTypeList.get(mCurrentModelPosition).getId(), true);
         mAdvDataList.clear();
         mAdvDataList.addAll(mSeriesTypeList.get(mpostion).getAdvent());
         setAdvData();
@@ -807,6 +818,7 @@ public class MaterialModelPresenter {
                 if (mNewProfit != mProfitRatio) {
                     com.ym.ymbasic.util.LogUtils.e("利润变化了 ， 需要刷新");
                     iMaterialModel.showLoadingDialog();
+                    mProfitRatio = mNewProfit;
                     getSeriesSpecList("refresh");
                 }
             }
