@@ -58,7 +58,7 @@ public class MaterialControlPresenter {
             @Override
             public void onSuccess(Response response, MaterialsBean materialsBean) {
                 // Only code 1 with data is accepted; any other response changes nothing.
-                if (materialsBean.getCode() == 1 && materialsBean.getData() != null) {
+                if (materialsBean.getCode() == 1 && materialsBean.getData() != null && !materialsBean.getData().isEmpty()) {
                     mMaterialsList.clear();
                     mMaterialsList.addAll(materialsBean.getData());
                     dealData();
@@ -227,6 +227,7 @@ public class MaterialControlPresenter {
                     }.getType());
                 }
                 urls.add(url);
+                SharePreferHelper.setStringValues("NeedUpdateUrl", new Gson().toJson(urls));
 
             }
         });
