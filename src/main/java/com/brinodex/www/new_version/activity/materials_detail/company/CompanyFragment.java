@@ -134,6 +134,13 @@ public class CompanyFragment extends BaseFragment implements ICompany {
     }
 
     @Override
+    public void onDestroy() {
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
+    }
+
+    @Override
     public void onShowCompany(CompanyAdapter adapter) {
         recyclerview.setAdapter(adapter);
         // Positions passed to these callbacks index the presenter's full list, which also holds
@@ -183,11 +190,12 @@ public class CompanyFragment extends BaseFragment implements ICompany {
                                 public void onAction(List<String> permissions) {
                                     final int shopId = bean.getS_id();
                                     List<String> phone = bean.getPhone();
-                                    // callPhoneNum is overwritten only when this supplier has a
-                                    // number; otherwise it keeps its previous value, which starts
-                                    // as "".
+                                    // callPhoneNum is set to this supplier's first number, or
+                                    // to "" when the supplier has none.
                                     if (phone != null && phone.size() > 0) {
                                         callPhoneNum = phone.get(0);
+                                    } else {
+                                        callPhoneNum = "";
                                     }
                                     new CallPhoneDialog(mContext, callPhoneNum, new CallPhoneDialog.ClicklPhoneListen() {
                                         @Override
