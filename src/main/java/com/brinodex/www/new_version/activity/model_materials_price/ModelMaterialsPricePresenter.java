@@ -50,13 +50,15 @@ public class ModelMaterialsPricePresenter {
                 // errors and failures leave it as it was.
                 if (rowPriceBean.getCode() == 1) {
                     if (rowPriceBean.getData() != null && rowPriceBean.getData().size() > 0) {
-                        mSeriesTypePriceList = rowPriceBean.getData();
                         // The first success creates the adapter and hands it to the view. Later
-                        // successes only call notifyDataSetChanged.
+                        // successes refill the list the adapter holds and call notifyDataSetChanged.
                         if (adapter == null){
+                            mSeriesTypePriceList = rowPriceBean.getData();
                             adapter = new ModelpriceAdapter(mSeriesTypePriceList);
                             iModelMaterialsPrice.showModelprice(adapter);
                         }else {
+                            mSeriesTypePriceList.clear();
+                            mSeriesTypePriceList.addAll(rowPriceBean.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
