@@ -184,6 +184,7 @@ public class PriceListActivity extends BaseActivity implements ISeries, View.OnC
 
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -203,6 +204,7 @@ public class PriceListActivity extends BaseActivity implements ISeries, View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtil.showToast("搜索失败，请稍后重试");
             }
         });
     }
