@@ -116,7 +116,7 @@ public class QuotationPresenter{
         if (sdCardExist) {
             LogUtils.e("getSDPath - 1");
             // From API 29 the app's own external files directory is used instead of the shared
-            // storage root. Without mounted storage the system root directory is returned.
+            // storage root. Without mounted storage the app's internal files directory is returned.
             if (Build.VERSION.SDK_INT >= 29) {
                 LogUtils.e("getSDPath - 2");
                 sdDir = mContext.getExternalFilesDir(null);   //获取应用外部文件目录
@@ -126,7 +126,7 @@ public class QuotationPresenter{
             }
         }else {
             LogUtils.e("getSDPath - 4");
-            sdDir = Environment.getRootDirectory();   //获取跟目录
+            sdDir = mContext.getFilesDir();   //获取应用内部文件目录
         }
         return sdDir.toString();
     }
