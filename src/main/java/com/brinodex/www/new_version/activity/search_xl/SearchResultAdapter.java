@@ -42,9 +42,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         SeriesSearchBean.DataBean searchInfo = mSeriesSearchList.get(position);
         String result = searchInfo.getSeries_name() + " " + searchInfo.getType_name();
         // Pattern.quote makes the search text match literally, so characters such as "." or "+"
-        // are not read as regex syntax. split drops trailing empty pieces, so text ending with a
-        // match loses its final separator.
-        String[] split = result.split(Pattern.quote(mSearchTxt));
+        // are not read as regex syntax. The -1 limit keeps trailing empty pieces, so every match,
+        // including ones at the end, is followed by a piece.
+        String[] split = result.split(Pattern.quote(mSearchTxt), -1);
 
         ForegroundColorSpan one = new ForegroundColorSpan(Color.parseColor("#000000"));
         ForegroundColorSpan two = new ForegroundColorSpan(Color.parseColor("#3a7dd8"));
@@ -59,9 +59,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // span object again would move it, leaving only the last range coloured.
                 spanStr.setSpan(CharacterStyle.wrap(one), current, current + split[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 current = current + split[i].length();
-                // A match at the very end leaves no piece after it, so the last piece is followed
+                // A match at the very end leaves an empty last piece, so the last piece is followed
                 // by one more highlight only when the text does not end with that piece. Example:
-                // "AB C" with search "C" splits to ["AB "]: black 0..3, then blue 3..4.
+                // "AB C" with search "C" splits to ["AB ", ""]: black 0..3, then blue 3..4.
                 if (i == split.length - 1) {//最后一个值
                     if (!result.endsWith(split[i])) {
                         spanStr.setSpan(CharacterStyle.wrap(two), current, current + mSearchTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
