@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -80,10 +82,10 @@ public class EditPriceDialogFragment extends DialogFragment {
         mMaterialsInfoBean = (TypeRowPriceBean.DataBean) arguments.getSerializable("SeriesPriceList");
         tvTitle.setText(mMaterialsInfoBean.getRaw());
 
-        // The cast drops the fraction, so "12.9" is shown as 12. A price that is not numeric makes
-        // Double.valueOf throw.
-        int price = (int) Double.valueOf(mMaterialsInfoBean.getPrice()).doubleValue();
-        etMaterialsPrice.setText(String.valueOf(price));
+        // Trailing zeros are dropped, so "12.0" is shown as 12 and "12.9" as 12.9. A price that is
+        // not numeric makes Double.valueOf throw.
+        double price = Double.valueOf(mMaterialsInfoBean.getPrice()).doubleValue();
+        etMaterialsPrice.setText(BigDecimal.valueOf(price).stripTrailingZeros().toPlainString());
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
