@@ -59,7 +59,7 @@ public class MaterialsPriceEditDialogFragment extends DialogFragment implements 
         tv2.setText(builder2);
         tvCancel.setOnClickListener(this);
         tvSure.setOnClickListener(this);
-        tvSure.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvSure.getPaint().setFlags(tvSure.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // setLayout below replaces both width and height, so this full-screen height ends up as
         // wrap-content. The width is 75% of PrfUtils.getWidthPixel(); for example, 1080 px gives
