@@ -29,6 +29,7 @@ public class AddStandardDialogFragment extends DialogFragment implements View.On
     private TextView tvSure;     // 确定
     private TextView tvNum;
     private EditText etStandard; // 规格编辑框
+    private TextWatcher standardWatcher;
 
     private OnStandardAddListener onStandardAddListener;// 选择监听器
 
@@ -56,7 +57,10 @@ public class AddStandardDialogFragment extends DialogFragment implements View.On
         etStandard = frView.findViewById(R.id.et_standard);
 
         // 标签编辑框内容改变监听
-        etStandard.addTextChangedListener(new TextWatcher() {
+        if (standardWatcher != null) {
+            etStandard.removeTextChangedListener(standardWatcher);
+        }
+        standardWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -85,7 +89,8 @@ public class AddStandardDialogFragment extends DialogFragment implements View.On
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etStandard.addTextChangedListener(standardWatcher);
 
         tvCancel.setOnClickListener(this);
         tvSure.setOnClickListener(this);
