@@ -41,6 +41,8 @@ public class DeleteStandardDialogFragment extends DialogFragment implements View
 
     private OnStandardAddListener onStandardAddListener;// 标签
 
+    private View mInitializedView; // 已初始化的视图
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -60,6 +62,8 @@ public class DeleteStandardDialogFragment extends DialogFragment implements View
         tvNum = frView.findViewById(R.id.tv_num);
         etStandard = frView.findViewById(R.id.et_standard);
         rlBack = frView.findViewById(R.id.rl_back);
+        boolean firstStart = mInitializedView != frView;
+        mInitializedView = frView;
 
         // Arguments must be set before showing; without them getArguments() returns null and the
         // next line throws. Missing keys fall back to "" and position 0, which addresses the first
@@ -69,11 +73,13 @@ public class DeleteStandardDialogFragment extends DialogFragment implements View
         mStandardPosition = bundle.getInt("StandardPosition", 0);
         // The name is set before the watcher is attached, so a preset name longer than 10 is
         // neither cut nor capped. The counter shows its untrimmed length.
-        etStandard.setText(mStandardName);
-        tvNum.setText(mStandardName.length() + "/" + 10);
+        if (firstStart) {
+            etStandard.setText(mStandardName);
+            tvNum.setText(mStandardName.length() + "/" + 10);
+        }
 
         // 标签编辑框内容改变监听
-        etStandard.addTextChangedListener(new TextWatcher() {
+        if (firstStart) etStandard.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
