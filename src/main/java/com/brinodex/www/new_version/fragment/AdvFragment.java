@@ -344,6 +344,19 @@ public class AdvFragment extends BaseFragment {
         phone = shopPhone;
     }
 
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(4);
+        super.onDestroy();
+    }
+
     private void goAdv() {
         if (SpUtils.getUserID().isEmpty()) {
             Intent intent = new Intent(mContext, MainLoginActivity.class);
