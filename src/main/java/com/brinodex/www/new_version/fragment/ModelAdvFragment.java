@@ -236,6 +236,13 @@ public class ModelAdvFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
+    }
+
     public static final String SETTINGS_ACTION = "android.settings.APPLICATION_DETAILS_SETTINGS";
 
     /**
