@@ -20,6 +20,7 @@ import com.ym.ymbasic.util.LogUtils;
 import com.ym.ymbasic.util.UIUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,10 @@ public class AdvLogoFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected View getLoadingTargetView() {
         return null;
+    }
+
+    public AdvLogoFragment() {
+        this(new ArrayList<CompanyLogoBean.DataBean>(), 0);
     }
 
     public AdvLogoFragment(List<CompanyLogoBean.DataBean> adLogoList, int currentPagerPosition) {
