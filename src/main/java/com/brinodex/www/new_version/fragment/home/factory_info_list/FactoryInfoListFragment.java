@@ -162,12 +162,13 @@ public class FactoryInfoListFragment extends BaseFragment {
                             .onGranted(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> permissions) {
-                                    // When the entry has no phones, callPhoneNum keeps its earlier
-                                    // value, which starts as "".
+                                    // When the entry has no phones, callPhoneNum is set to "".
                                     int shop_id = mFactoryList.get(positon).getShop_id();
                                     List<String> phoneList = mFactoryList.get(positon).getPhone();
                                     if (phoneList != null && phoneList.size() > 0) {
                                         callPhoneNum = phoneList.get(0);
+                                    } else {
+                                        callPhoneNum = "";
                                     }
                                     CallPhoneDialog dia = new CallPhoneDialog(mContext, callPhoneNum, new CallPhoneDialog.ClicklPhoneListen() {
                                         @Override
@@ -435,4 +436,13 @@ public class FactoryInfoListFragment extends BaseFragment {
     }
 
     OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            TelephonyManager t = (TelephonyManager) getActivity().getSystemService(Service.TELEPHONY_SERVICE);
+            t.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
 }
