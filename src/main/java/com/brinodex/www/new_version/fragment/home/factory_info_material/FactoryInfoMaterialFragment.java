@@ -166,10 +166,11 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
                             public void onAction(List<String> permissions) {
                                 int id = mFactoryList.get(position).getShop_id();
                                 List<String> phones = mFactoryList.get(position).getPhone();
-                                // With no phones, callPhoneNum keeps whatever value was set last,
-                                // which is "" at first.
+                                // With no phones, callPhoneNum is set to "".
                                 if (phones != null && phones.size() > 0) {
                                     callPhoneNum = phones.get(0);
+                                } else {
+                                    callPhoneNum = "";
                                 }
                                 CallPhoneDialog dialog = new CallPhoneDialog(mContext, callPhoneNum, new CallPhoneDialog.ClicklPhoneListen() {
                                     @Override
@@ -350,6 +351,15 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
         tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
         this.shopIds = shopIds;
         this.phone = phone;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     /**
