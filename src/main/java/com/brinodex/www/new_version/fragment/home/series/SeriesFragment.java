@@ -261,6 +261,7 @@ public class SeriesFragment extends BaseFragment implements ISeries , View.OnCli
                         isLoop = false;
                         break;
                     case MotionEvent.ACTION_UP: // 抬起
+                    case MotionEvent.ACTION_CANCEL:
                         mTimer=new Timer();
                         sendToLoop();
                         break;
@@ -278,23 +279,24 @@ public class SeriesFragment extends BaseFragment implements ISeries , View.OnCli
     Timer mTimer = new Timer();
     //发送延时消息
     private void sendToLoop() {
-        // Runs on the timer's background thread. The first tick comes after advSlideSpeed ms and
-        // then one every advSlideSpeed ms; each tick posts message 0 so the animated step runs in
-        // mHandler.
+        // The first tick comes after advSlideSpeed ms and then one every advSlideSpeed ms; each
+        // tick runs on the main thread and posts message 0 so the animated step runs in mHandler.
+        isLoop=true;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                //滑动到第一页后 切换到倒数第二页
-                int currentItem = mAdViewPager.getCurrentItem();
-                if (currentItem == 0) {
-                    mAdViewPager.post(() -> mAdViewPager.setCurrentItem(mAdFragmentList.size() - 2, false));
-                } else if ((currentItem == mAdFragmentList.size() - 1)) {
-                    mAdViewPager.post(() -> mAdViewPager.setCurrentItem(1, false));
-                }
-                isLoop=true;
-                if (isLoop) {//如果界面显示就发消息延时，否则不再发
-                    mHandler.sendEmptyMessage(0);
-                }
+                mAdViewPager.post(() -> {
+                    //滑动到第一页后 切换到倒数第二页
+                    int currentItem = mAdViewPager.getCurrentItem();
+                    if (currentItem == 0) {
+                        mAdViewPager.setCurrentItem(mAdFragmentList.size() - 2, false);
+                    } else if ((currentItem == mAdFragmentList.size() - 1)) {
+                        mAdViewPager.setCurrentItem(1, false);
+                    }
+                    if (isLoop) {//如果界面显示就发消息延时，否则不再发
+                        mHandler.sendEmptyMessage(0);
+                    }
+                });
             }
         }, advSlideSpeed,advSlideSpeed);
     }
@@ -324,6 +326,9 @@ public class SeriesFragment extends BaseFragment implements ISeries , View.OnCli
             }
         }else {
             LogUtils.e("广告 - 弹框消失");
+            if (mTimer!=null){
+                mTimer.cancel();
+            }
             mTimer= new Timer();
             sendToLoop();
         }
