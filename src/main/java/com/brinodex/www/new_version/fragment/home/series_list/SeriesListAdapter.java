@@ -71,6 +71,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Vi
                     }
                 }
             });
+        } else {
+            holder.recyclerview.setAdapter(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
