@@ -1,5 +1,7 @@
 package com.brinodex.www.new_version.fragment.main.main_top;
 
+import android.net.Uri;
+
 import com.brinodex.www.base.BaseBean;
 import com.brinodex.www.new_version.bean.AdvSpeedBean;
 import com.brinodex.www.new_version.bean.IsexistBean;
@@ -282,7 +284,7 @@ public class MainPresenter {
      * Any other successful response falls back to the factory screen, and failures open nothing.
      */
     public void onSeriesIsExist(int pos) {
-        String url = MyHttp.IsexistUrl+"?name=" + mHomeSeriesList.get(pos).getKey_name();
+        String url = MyHttp.IsexistUrl+"?name=" + Uri.encode(mHomeSeriesList.get(pos).getKey_name());
         okHttpHelper.get(url, new BaseCallback<IsexistBean>() {
             @Override
             public void onRequestBefore(Request request) {
@@ -377,7 +379,7 @@ public class MainPresenter {
 
             @Override
             public void onSuccess(Response response, UsedDataBean usedDataBean) {
-                for (int i = 0; i < usedDataBean.getData().size(); i++) {
+                for (int i = 0; usedDataBean.getData() != null && i < usedDataBean.getData().size(); i++) {
                     // Every matching entry starts its own request, so with duplicates the last
                     // response to arrive sets the list.
                     if (usedDataBean.getData().get(i).getName().equals("电阻表")) {
@@ -411,7 +413,7 @@ public class MainPresenter {
 
             @Override
             public void onSuccess(Response response, UsedSonBean usedSonBean) {
-                for (int i = 0; i < usedSonBean.getData().size(); i++) {
+                for (int i = 0; usedSonBean.getData() != null && i < usedSonBean.getData().size(); i++) {
                     if (usedSonBean.getData().get(i).getName().equals("电阻表")) {
                         getUsedEssay(usedSonBean.getData().get(i).getId());
                     }
