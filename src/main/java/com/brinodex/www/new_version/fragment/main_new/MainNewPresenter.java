@@ -167,8 +167,11 @@ public class MainNewPresenter {
 
             @Override
             public void onSuccess(Response response, UsedDataBean bean) {
+                if (bean.getData() == null) {
+                    return;
+                }
                 for (int i = 0; i < bean.getData().size(); i++) {
-                    if (bean.getData().get(i).getName().equals("电阻表")) {
+                    if ("电阻表".equals(bean.getData().get(i).getName())) {
                         getUsedSon(bean.getData().get(i).getId());
                     }
                 }
@@ -198,8 +201,11 @@ public class MainNewPresenter {
 
             @Override
             public void onSuccess(Response response, UsedSonBean bean) {
+                if (bean.getData() == null) {
+                    return;
+                }
                 for (int i = 0; i < bean.getData().size(); i++) {
-                    if (bean.getData().get(i).getName().equals("电阻表")) {
+                    if ("电阻表".equals(bean.getData().get(i).getName())) {
                         getUsedEssay(bean.getData().get(i).getId());
                     }
                 }
