@@ -329,12 +329,17 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty or blank input counts as "0". Any text that is not a plain integer within
-                // int range makes Integer.valueOf throw here.
+                // int range is ignored here.
                 String profitStr = charSequence.toString().trim();
                 if (TextUtils.isEmpty(profitStr)) {
                     profitStr = "0";
                 }
-                int mProfit = Integer.valueOf(profitStr);
+                int mProfit;
+                try {
+                    mProfit = Integer.valueOf(profitStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // This compares text, not numbers. If mProfitRatio is "5", typing "05" still
                 // counts as a change.
                 if (!profitStr.equals(mProfitRatio)) {
@@ -347,13 +352,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
                         // line runs. That nested call reports "0" unless mProfitRatio is already
                         // "0".
                         etProfitRatio.setText("0");
-                        presenter.onChangeProfit(profitStr);
+                        presenter.onChangeProfit("0");
                     } else if (mProfit > 99) {
                         ToastUtils.showToast("利润仅可设为0-99的区间");
                         // The same re-entry happens here with "99". For example, typing "150"
                         // shows a toast, fills "99", and the nested pass reports "99".
                         etProfitRatio.setText("99");
-                        presenter.onChangeProfit(profitStr);
+                        presenter.onChangeProfit("99");
                     }
                 }
             }
@@ -694,7 +699,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductDetai
                 }
                 // The parsed value is only range-checked, while the trimmed text is what gets
                 // stored and sent. For example, "07" passes as 7 but is saved and shown as "07".
-                int mProfit = Integer.valueOf(changeProfit);
+                int mProfit;
+                try {
+                    mProfit = Integer.valueOf(changeProfit);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast("利润率需要是0-99整数");
+                    return;
+                }
                 if (mProfit < 0 || mProfit > 99) {
                     ToastUtils.showToast("利润率需要是0-99整数");
                 } else {
