@@ -106,7 +106,10 @@ public class ProductDetailPresenter {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                mTaxRatio = SharePreferHelper.getIntValues("Tax-" + mSeriesModelID, 10);
+                mProfitRatio = SharePreferHelper.getIntValues("Profit-" + mSeriesModelID, 0);
+                iProductDetail.showTaxAndProfit(mTaxRatio, mProfitRatio);
+                getSpecDetail();
             }
         });
     }
@@ -126,7 +129,7 @@ public class ProductDetailPresenter {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                iProductDetail.showErrorLayout();
             }
 
             @Override
@@ -154,7 +157,7 @@ public class ProductDetailPresenter {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                iProductDetail.showErrorLayout();
             }
         });
     }
@@ -209,7 +212,9 @@ public class ProductDetailPresenter {
         LogUtils.e("价格修改 - 修改价格：" + price);
         LogUtils.e("价格修改 --------");
         //确保价格值不同
-        if (!mDetailPriceList.get(position).getPrice().equals(price)) {
+        String currentPrice = TextUtils.isEmpty(mDetailPriceList.get(position).getUser_price())
+                ? mDetailPriceList.get(position).getPrice() : mDetailPriceList.get(position).getUser_price();
+        if (!currentPrice.equals(price)) {
             mDetailPriceList.get(position).setUser_price(price);
             //请求修改材料价格
             setMaterialsPrice(mDetailPriceList.get(position));
