@@ -95,7 +95,9 @@ public class ProductStandardFragment extends BaseFragment {
                 fragmentList.add(standardFragment);
                 viewPageAdapter.notifyDataSetChanged();
 
-                mMyTablayou.addTab(mMyTablayou.newTab().setText(standard));
+                TabLayout.Tab newTab = mMyTablayou.newTab().setText(standard);
+                mMyTablayou.addTab(newTab);
+                attachTabLongClick(newTab);
 
                 // Switches to the new standard, e.g. adding a third standard selects index 2.
                 mCurrentTab = fragmentList.size() - 1;
@@ -218,6 +220,30 @@ public class ProductStandardFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private void attachTabLongClick(final TabLayout.Tab tab) {
+        try {
+            Field tabView = tab.getClass().getDeclaredField("view");
+            tabView.setAccessible(true);
+            View view = (View) tabView.get(tab);
+            if (view == null) {
+                return;
+            }
+            view.setTag(tab.getPosition());
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    int position = tab.getPosition();
+                    if (mMyTablayou.getTabCount() > 1) {
+                        onTabLongClick(position);
+                    }
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
