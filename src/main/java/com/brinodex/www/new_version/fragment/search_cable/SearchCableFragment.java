@@ -97,6 +97,10 @@ public class SearchCableFragment extends BaseFragment implements ISearchCable{
         this.mHomeTabName = mHomeTabName;
     }
 
+    public SearchCableFragment() {
+        this(null);
+    }
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.frag_search_cable;
