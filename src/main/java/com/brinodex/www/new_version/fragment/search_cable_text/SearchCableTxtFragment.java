@@ -13,6 +13,7 @@ import com.brinodex.www.new_version.base.BaseFragment;
 import com.brinodex.www.new_version.fragment.search_cable.SearchTabBean;
 import com.brinodex.www.ui.search.BusinessDisplayActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,14 @@ public class SearchCableTxtFragment extends BaseFragment {
     private SearchCableTxtAdapter adapter;
 
     /**
-     * The list arrives only through this constructor. The adapter uses the same list object, so
+     * Used by the system when it recreates the fragment; the list then starts empty.
+     */
+    public SearchCableTxtFragment() {
+        this(new ArrayList<SearchTabBean.DataBean.ListBean>());
+    }
+
+    /**
+     * The list arrives through this constructor. The adapter uses the same list object, so
      * both read the same entries.
      */
     public SearchCableTxtFragment(List<SearchTabBean.DataBean.ListBean> searchList) {
