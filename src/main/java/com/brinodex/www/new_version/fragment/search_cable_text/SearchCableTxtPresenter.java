@@ -34,6 +34,7 @@ public class SearchCableTxtPresenter {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         LogUtils.e("搜索结果：onFailure");
+                        iSearchCableTxt.onNoHavePricePage(mSearch);
                     }
 
                     @Override
