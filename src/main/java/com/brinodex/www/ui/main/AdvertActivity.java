@@ -76,6 +76,7 @@ public class AdvertActivity extends IBaseActivity implements HomeAdvertCategoryV
     private int upPosition = 0, tabPosition = 0;
     private boolean isNet = true;
     private CenterLayoutManager centerLayoutManager;
+    private TabLayoutMediator mTabLayoutMediator;
 
     @Override
     public int getLayoutResId() {
@@ -212,8 +213,9 @@ public class AdvertActivity extends IBaseActivity implements HomeAdvertCategoryV
         allSeriesList = mHomeAdvertCategoryBean.getData();
         mAllSeriesAdrpter.replaceData(mHomeAdvertCategoryBean.getData());
         setVp2();
-        // Requires the response to hold at least upPosition + 1 categories.
-        mHomeAdvertCategoryBean.getData().get(upPosition).setSelect(true);
+        // Falls back to the first row when the response holds fewer categories than upPosition.
+        if (upPosition >= mHomeAdvertCategoryBean.getData().size()) upPosition = 0;
+        if (!mHomeAdvertCategoryBean.getData().isEmpty()) mHomeAdvertCategoryBean.getData().get(upPosition).setSelect(true);
         onShowSuccess();
     }
 
@@ -228,12 +230,14 @@ public class AdvertActivity extends IBaseActivity implements HomeAdvertCategoryV
         }
         vp2.setUserInputEnabled(true);
         vp2.setAdapter(new MyFragmentAdapter(this, fragmentList));
-        new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (mTabLayoutMediator != null) mTabLayoutMediator.detach();
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(allSeriesList.get(position).getName());
             }
-        }).attach();
+        });
+        mTabLayoutMediator.attach();
     }
 
 
