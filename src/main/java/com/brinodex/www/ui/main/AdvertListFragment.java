@@ -35,6 +35,7 @@ public class AdvertListFragment extends IBaseFragment implements HomeAdvertListV
     private int typeId;
     private int page = 1;
     private int limit = 10;
+    private boolean loadingMore;
 
     public static AdvertListFragment newInstance(int typeId) {
         Bundle bundle = new Bundle();
@@ -79,12 +80,14 @@ public class AdvertListFragment extends IBaseFragment implements HomeAdvertListV
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
+                loadingMore = true;
                 load();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                loadingMore = false;
                 load();
             }
         });
@@ -107,12 +110,17 @@ public class AdvertListFragment extends IBaseFragment implements HomeAdvertListV
         } else {
             mAdvertListAdapter.addData(bean.getData());
         }
+        loadingMore = false;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onError(String msg) {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showToast(msg);
