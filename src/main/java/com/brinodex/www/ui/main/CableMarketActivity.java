@@ -457,6 +457,7 @@ public class CableMarketActivity extends IBaseActivity implements HomePositionVi
         if (mMvMap != null) {
             mMvMap.onDestroy();
         }
+        mHandler.removeCallbacksAndMessages(null);
         mHomePositionPresenter = null;
         mHomeSetPresenter = null;
     }
