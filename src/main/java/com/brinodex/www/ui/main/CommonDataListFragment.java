@@ -49,6 +49,7 @@ public class CommonDataListFragment extends IBaseFragment implements CommonDataL
      */
     int page = 1;
     int limit = 10;
+    private boolean loadingMore;
     private CommonDataListAdapter mCommonDataListAdapter;
 
     @Override
@@ -115,7 +116,11 @@ public class CommonDataListFragment extends IBaseFragment implements CommonDataL
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mCommonDataPresenter == null) {
+                            return;
+                        }
                         page++;
+                        loadingMore = true;
                         mCommonDataPresenter.commonDataList(usedSonId, page, limit);
                         refreshLayout.finishLoadMore();
                     }
@@ -129,7 +134,11 @@ public class CommonDataListFragment extends IBaseFragment implements CommonDataL
                     public void run() {
                         // Resetting to page 1 makes the response replace the list instead of
                         // appending to it.
+                        if (mCommonDataPresenter == null) {
+                            return;
+                        }
                         page = 1;
+                        loadingMore = false;
                         mCommonDataPresenter.commonDataList(usedSonId, page, limit);
                         refreshLayout.finishRefresh();
                     }
@@ -168,10 +177,15 @@ public class CommonDataListFragment extends IBaseFragment implements CommonDataL
         } else {
             mCommonDataListAdapter.addData(dataList);
         }
+        loadingMore = false;
     }
 
     @Override
     public void onError(String error) {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         ToastUtils.showToast(error);
     }
 
