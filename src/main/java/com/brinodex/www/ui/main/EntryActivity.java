@@ -208,6 +208,10 @@ public class EntryActivity extends IBaseActivity implements FreeEntryView, HomeE
     protected void onDestroy()
     {
         super.onDestroy();
+        if (null != timerUtils) {
+            timerUtils.cancel();
+            timerUtils = null;
+        }
         mPersonalPresenter = null;
         mHomeEntryPresenter = null;
     }
