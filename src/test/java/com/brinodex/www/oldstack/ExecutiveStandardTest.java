@@ -23,6 +23,7 @@ import com.brinodex.www.R;
 import com.brinodex.www.ui.main.ExecutiveStandardActivity;
 import com.brinodex.www.ui.main.PdfActivity;
 import com.brinodex.www.utils.SpUtils;
+import com.brinodex.www.utils.net.NetworkType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -85,6 +86,16 @@ public class ExecutiveStandardTest {
         settle();
         assertEquals("共1页", text(pdf.getWindow().getDecorView(), R.id.tv_msg));
         assertEquals(1, ((LinearLayout) pdf.findViewById(R.id.ll_pages)).getChildCount());
+    }
+
+    @Test
+    public void aReconnectReloadsTheFirstPageInPlace() {
+        ExecutiveStandardActivity a = start(ExecutiveStandardActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recycler_rv);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        a.onNetConnected(NetworkType.NETWORK_WIFI);
+        settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test

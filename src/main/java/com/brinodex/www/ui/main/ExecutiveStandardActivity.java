@@ -97,6 +97,14 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
      * Lets onError tell a lost connection apart from other failures.
      */
     private boolean isNet = true;
+    /**
+     * Set while a next-page request from the scroll listener is in flight.
+     */
+    private boolean isLoading = false;
+    /**
+     * False once a response returns fewer than limit items.
+     */
+    private boolean hasMore = true;
     @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;
 
@@ -153,7 +161,8 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
                     int totalItemCount = layoutManager.getItemCount();
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // Reached the end of the list: load the next page
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
+                    if (!isLoading && hasMore && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
+                        isLoading = true;
                         page++;
                         mHomeStandardPresenter.homeStandard(mEtSearch.getText().toString().trim(), page, limit);
 
@@ -229,6 +238,7 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
                onShowLoading();
                 // Restarts from the first page.
                 page = 1;
+                mDataBeanList.clear();
                 mHomeStandardPresenter.homeStandard(mEtSearch.getText().toString().trim(), page, limit);
             }
         });
@@ -254,6 +264,8 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
         // Results are always appended. A page-1 response replaces the content only because callers
         // clear the list first.
         mDataBeanList.addAll(homeStandardBean.getData());
+        isLoading = false;
+        hasMore = homeStandardBean.getData().size() >= limit;
         if (page == 1) {
             mExecutiveStandardAdapter.setNewData(mDataBeanList);
         } else {
@@ -266,6 +278,7 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
     @Override
     public void onError(String msg) {
         // Always leaves the loading state. The error screen appears only while disconnected.
+        isLoading = false;
         onShowSuccess();
         if(!isNet){
             onShowError();
@@ -331,6 +344,7 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
         isNet = true;
         onShowLoading();
         page = 1;
+        mDataBeanList.clear();
         mHomeStandardPresenter.homeStandard(mEtSearch.getText().toString().trim(), page, limit);
     }
 
