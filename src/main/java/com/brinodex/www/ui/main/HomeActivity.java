@@ -201,6 +201,7 @@ public class HomeActivity extends PermissActivity implements
     private List<CommonListDiaBean.DataBean> commonListDiaDatas = new ArrayList<>();//榜单数据
     private List<HomeCategoryBean.DataBean> categoryDatas = new ArrayList<>();//分类标签数据
     List<Fragment> mFragmentList = new ArrayList<>();
+    private TabLayoutMediator mTabLayoutMediator;
 
     @Override
     public int getLayoutResId() {
@@ -315,6 +316,7 @@ public class HomeActivity extends PermissActivity implements
             homeHorizontalBean.setPic((home_mode_icons.getResourceId(i, 0)));
             homeHorizontalBeans.add(homeHorizontalBean);
         }
+        home_mode_icons.recycle();
         mRvgHorizontal.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mHomeHorizontalAdrpter = new HomeHorizontalAdrpter(R.layout.item_home_horizontal, homeHorizontalBeans);
         mRvgHorizontal.setAdapter(mHomeHorizontalAdrpter);
@@ -520,7 +522,10 @@ public class HomeActivity extends PermissActivity implements
         MyFragmentAdapter adapter = new MyFragmentAdapter(this, mFragmentList);
         vp2.setAdapter(adapter);
         //使用TabLayoutMediator配合ViewPager2联动(使用TabLayout加载出tab)
-        new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 tab.setText(baseBean.getData().get(position).getName());
@@ -528,7 +533,8 @@ public class HomeActivity extends PermissActivity implements
                 view.setTag(position);
                 view.setOnClickListener(mTabOnClickListener);
             }
-        }).attach();
+        });
+        mTabLayoutMediator.attach();
     }
 
     private View.OnClickListener mTabOnClickListener = new View.OnClickListener() {
@@ -700,6 +706,7 @@ public class HomeActivity extends PermissActivity implements
 
                             @Override
                             public void onError(Throwable e) {
+                                onShowToast("获取服务热线失败");
                             }
 
                             @Override
