@@ -552,9 +552,9 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
     private void initdataSuccess(List<SearchCompeBean.DataBean.ShopListBean> shopListBeanList) {
         Log.i("HomeFragment", "initdataSuccess");
         if (shopListBeanList != null && shopListBeanList.size() > 0) {
-            // Page 1 replaces the rows and later pages append. An empty result leaves the rows as
-            // they are and installs the empty view, which the adapter shows only when it has no
-            // rows.
+            // Page 1 replaces the rows and later pages append. An empty first page clears the rows,
+            // and an empty result installs the empty view, which the adapter shows only when it has
+            // no rows.
             if (page == 1) {
                 mBusinessDisplayAdapter.setNewData(shopListBeanList);
             } else {
@@ -562,6 +562,9 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
             }
 
         } else {
+            if (page == 1) {
+                mBusinessDisplayAdapter.setNewData(new ArrayList<SearchCompeBean.DataBean.ShopListBean>());
+            }
             View view = getLayoutInflater().inflate(R.layout.view_empty_search, null);
             mBusinessDisplayAdapter.setEmptyView(view);
 
@@ -599,7 +602,7 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onShowToast("获取客服电话失败");
                                 }
                             });
                 }
@@ -671,6 +674,13 @@ public class HomeFragment extends PermissFragment implements HomeShopListView {
         mHomeShopListPresenter = null;
         mHomeClassLogPresenter = null;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        TelephonyManager telephoneManage = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        telephoneManage.listen(listener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     /**
