@@ -255,10 +255,15 @@ public class PriceActivity extends IBaseActivity implements PriceListCategoryVie
 
     @Override
     public void onPriceListCategorySuccess(PriceListCategoryBean bean) {
-        // The list must hold at least upPosition + 1 items, or get throws
-        // IndexOutOfBoundsException before the drawer is filled.
+        // A stored upPosition beyond the new list falls back to the first row; an empty list
+        // marks no row.
         setVp2(bean);
-        bean.getData().get(upPosition).setSelect(true);
+        if (upPosition >= bean.getData().size()) {
+            upPosition = 0;
+        }
+        if (!bean.getData().isEmpty()) {
+            bean.getData().get(upPosition).setSelect(true);
+        }
         mAllSeriesAdrpter.replaceData(bean.getData());
         onShowSuccess();
     }
@@ -294,6 +299,7 @@ public class PriceActivity extends IBaseActivity implements PriceListCategoryVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(shareWxFriend);
         mPriceListPresenter = null;
         mHomeSetPresenter = null;
     }
