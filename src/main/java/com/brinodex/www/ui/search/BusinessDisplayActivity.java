@@ -186,7 +186,7 @@ public class BusinessDisplayActivity extends PermissActivity implements SearchCo
 
                             @Override
                             public void onError(Throwable e) {
-
+                                onShowToast("获取客服电话失败");
                             }
                         });
             }
