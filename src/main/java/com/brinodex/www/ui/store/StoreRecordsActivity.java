@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class StoreRecordsActivity extends TitleBaseActivity {
     public static final int TYPE_RELIABLE = 2;
 
     private RecyclerView recyclerRv;
+    private Subscription subscription;
 
     @Override
     public View getChildLayout() {
@@ -84,9 +86,17 @@ public class StoreRecordsActivity extends TitleBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /** Shows the list the reply holds, or the reply's message. */
     private <T extends BaseBean> void load(Observable<T> call, final Func1<T, BaseQuickAdapter> adapterOf) {
-        call.subscribeOn(Schedulers.io())
+        subscription = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<T>() {
                     @Override
