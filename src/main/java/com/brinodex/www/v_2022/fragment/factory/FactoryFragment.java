@@ -429,6 +429,7 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
                                 public void onAction(List<String> data) {
                                     int shopid = dataBean.getShop_id();
                                     List<String> mPhoneList = dataBean.getPhone();
+                                    callPhoneNum = "";
                                     if (mPhoneList != null && mPhoneList.size() > 0) {
                                         callPhoneNum = mPhoneList.get(0);
                                     }
@@ -750,6 +751,13 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        TelephonyManager tManager = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);
+        tManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     @Override
