@@ -67,7 +67,7 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
         String letters = adapter.getSortLetters(position);
-        return position == 0 || letters == null || !letters.equals(adapter.getSortLetters(position - 1));
+        return letters != null && (position == 0 || !letters.equals(adapter.getSortLetters(position - 1)));
     }
 
     /** Height, colours and text size of the heads. */
