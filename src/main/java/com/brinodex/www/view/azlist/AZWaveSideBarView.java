@@ -252,8 +252,8 @@ public class AZWaveSideBarView extends View {
         mSelect = -1;
 
 
-        // The stored canvas is only set by onDraw, so before the first draw these calls return
-        // without drawing anything.
+        // The stored canvas is only held while onDraw runs, so these calls return without
+        // drawing anything.
         drawLetters(canvas);
         drawHint(canvas);
         drawSelect(canvas);
@@ -282,6 +282,7 @@ public class AZWaveSideBarView extends View {
             drawHint(canvas);
             drawSelect(canvas);
         }
+        this.canvas = null;
     }
 
     /**
@@ -441,9 +442,9 @@ public class AZWaveSideBarView extends View {
         float x = event.getX();
 
         mPreSelect = mSelect;
-        // The index uses y from the view top divided by the rect height, truncated, e.g. y 500
-        // with height 1000 and 26 letters gives 13; the result can fall outside the list.
-        mNewSelect = (int) (y / (mSlideBarRect.bottom - mSlideBarRect.top) * mLetters.size());
+        // The index uses y from the first row top divided by the inner height, truncated, matching
+        // the drawn rows; the result can fall outside the list.
+        mNewSelect = (int) ((y - mSlideBarRect.top - mContentPadding) / (mSlideBarRect.bottom - mSlideBarRect.top - 2 * mContentPadding) * mLetters.size());
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -499,6 +500,7 @@ public class AZWaveSideBarView extends View {
         }
         // Cancelling first lets a new target take over from a running slide.
         mRatioAnimator.cancel();
+        mRatioAnimator.removeAllUpdateListeners();
         // The single value is the end ratio: 1 slides the hint in, 0 slides it out.
         mRatioAnimator.setFloatValues(ratio);
         mRatioAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
