@@ -9,7 +9,9 @@ public class LettersComparator implements Comparator<AZItemEntity<String>> {
     @Override
     public int compare(AZItemEntity<String> o1, AZItemEntity<String> another) {
         // "#" 排在前面，"@" 排在后面
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(another.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || another.getSortLetters().equals("#")) {
             return 1;
         } else if (o1.getSortLetters().equals("#")
