@@ -10,7 +10,7 @@ import java.util.Map;
 public class DateUtil {
     public static String TimeFormatOne = "yyyy-MM-dd HH:mm:ss";
     public static String TimeFormatOne2 = "yyyy-MM-dd HH:mm";
-    public static String TimeFormatOne3 = "yyyy-MM-dd HH:mm:ss:ff";
+    public static String TimeFormatOne3 = "yyyy-MM-dd HH:mm:ss:SSS";
     public static String TimeFormatTwo = "yyyy/MM/dd HH:mm:ss";
     public static String TimeFormatThree = "yyyy年MM月dd日 HH:mm:ss";
     public static String TimeFormatFour = "yy-MM-dd EEEE HH:mm";
