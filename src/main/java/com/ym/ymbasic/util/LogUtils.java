@@ -79,7 +79,7 @@ public class LogUtils {
             if (msg.length() > 3 * 1024) {
                 while (msg.length() > 3 * 1024) {
                     String msgOne = msg.substring(0, 3 * 1024);
-                    msg = msg.replace(msgOne, "");
+                    msg = msg.substring(3 * 1024);
                     Log.e(mTag, msgOne);
                 }
                 Log.e(mTag, msg);
