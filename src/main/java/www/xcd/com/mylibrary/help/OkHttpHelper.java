@@ -118,10 +118,15 @@ public class OkHttpHelper {
         //调度
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("TAG_httpUtils", "onFailure=" + e.toString());
                 if (httpListener != null) {
-                    httpListener.onErrorResult(requestCode, e.toString());
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            httpListener.onErrorResult(requestCode, e.toString());
+                        }
+                    });
                 }
             }
 
@@ -162,6 +167,9 @@ public class OkHttpHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (httpListener != null) {
+                                httpListener.onErrorResult(requestCode, e.toString());
+                            }
                         }
                     }
                 });
