@@ -34,23 +34,15 @@ public class TrustAllCerts implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException
     {
-        try {
-            delegate.checkClientTrusted(x509Certificates, s);
-        } catch (CertificateException e) {
-            throw new IllegalStateException(e);
-        }
+        delegate.checkClientTrusted(x509Certificates, s);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException
     {
-        try {
-            delegate.checkServerTrusted(x509Certificates, s);
-        } catch (CertificateException e) {
-            throw new IllegalStateException(e);
-        }
+        delegate.checkServerTrusted(x509Certificates, s);
     }
 
     @Override
