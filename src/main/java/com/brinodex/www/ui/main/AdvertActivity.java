@@ -313,6 +313,7 @@ public class AdvertActivity extends IBaseActivity implements HomeAdvertCategoryV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(shareWxFriend);
         // Presenter references are dropped so that late callbacks have nothing to act through.
         mHomeAdvertPresenter = null;
         mHomeSetPresenter = null;

@@ -301,6 +301,7 @@ public class CommonDataActivity extends IBaseActivity implements CommonDataCateg
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
         // Drops the presenter references when the activity is destroyed.
         mCommonDataPresenter = null;
         mHomeSetPresenter=null;

@@ -122,6 +122,10 @@ public class DetailssActivity extends IBaseActivity
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(shareWxFriend);
+    }
 
 }

@@ -288,6 +288,7 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(shareWxFriend);
         mHomeStandardPresenter = null;
         mHomeSetPresenter = null;
     }

@@ -316,6 +316,7 @@ public class LogisticsInforActivity extends IBaseActivity implements HomeLogisti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
         mHomeLogisticsPresenter = null;
         mHomeSetPresenter = null;
     }
