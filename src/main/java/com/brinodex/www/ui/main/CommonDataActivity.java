@@ -252,13 +252,17 @@ public class CommonDataActivity extends IBaseActivity implements CommonDataCateg
 
     @Override
     public void onCommonDataCategorySuccess(CommonDataCategoryBean bean) {
-        // setVp2 runs before the highlight is set, and both use the same list. An empty list
-        // throws at get(upPosition).
+        // setVp2 runs before the highlight is set, and both use the same list.
         setVp2(bean);
 
         // On the first load upPosition is 0. After a reload it keeps its last value, so that row
-        // is marked.
-        bean.getData().get(upPosition).setSelect(true);
+        // is marked; a value beyond the new list falls back to the first row.
+        if (upPosition >= bean.getData().size()) {
+            upPosition = 0;
+        }
+        if (!bean.getData().isEmpty()) {
+            bean.getData().get(upPosition).setSelect(true);
+        }
         mAllSeriesAdrpter.replaceData(bean.getData());
 
         onShowSuccess();

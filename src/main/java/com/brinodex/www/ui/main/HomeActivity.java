@@ -743,7 +743,12 @@ public class HomeActivity extends PermissActivity implements
     public void onHomeCategorySuccess(HomeCategoryBean mHomeCategoryBean) {
         categoryDatas = mHomeCategoryBean.getData();
         setVp2(mHomeCategoryBean);
-        mHomeCategoryBean.getData().get(upPosition).setSelect(true);
+        if (upPosition >= mHomeCategoryBean.getData().size()) {
+            upPosition = 0;
+        }
+        if (!mHomeCategoryBean.getData().isEmpty()) {
+            mHomeCategoryBean.getData().get(upPosition).setSelect(true);
+        }
         mAllSeriesAdrpter.replaceData(mHomeCategoryBean.getData());
         onShowSuccess();
     }

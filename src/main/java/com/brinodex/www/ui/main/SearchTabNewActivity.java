@@ -492,7 +492,12 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
         setVp2(bean);
         // setVp2 runs first so the tabs exist. The row at upPosition (0 on first load) is then
         // marked selected, matching the tab the pager starts on.
-        bean.getData().get(upPosition).setSelect(true);
+        if (upPosition >= bean.getData().size()) {
+            upPosition = 0;
+        }
+        if (!bean.getData().isEmpty()) {
+            bean.getData().get(upPosition).setSelect(true);
+        }
         mAllSeriesAdrpter.replaceData(bean.getData());
     }
 
