@@ -60,6 +60,7 @@ public class CommonDataActivity extends IBaseActivity implements CommonDataCateg
     TabLayout tabLayout;
     @BindView(R.id.main_vp2)
     ViewPager2 vp2;
+    private TabLayoutMediator mTabLayoutMediator;
     @BindView(R.id.view_bac)
     View view_bac;
     @BindView(R.id.right_nv)
@@ -283,12 +284,16 @@ public class CommonDataActivity extends IBaseActivity implements CommonDataCateg
         // Keeps one page on each side of the current page alive.
         vp2.setOffscreenPageLimit(1);
         vp2.setAdapter(new MyFragmentAdapter(this, list));
-        new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 tab.setText(data.get(position).getName());
             }
-        }).attach();
+        });
+        mTabLayoutMediator.attach();
     }
 
     /*Share image and keyword from the home settings*/

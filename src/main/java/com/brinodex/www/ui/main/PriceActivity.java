@@ -63,6 +63,7 @@ public class PriceActivity extends IBaseActivity implements PriceListCategoryVie
     TabLayout tabLayout;
     @BindView(R.id.main_vp2)
     ViewPager2 vp2;
+    private TabLayoutMediator mTabLayoutMediator;
     @BindView(R.id.view_bac)
     View view_bac;
     @BindView(R.id.right_nv)
@@ -279,12 +280,16 @@ public class PriceActivity extends IBaseActivity implements PriceListCategoryVie
         vp2.setAdapter(new MyFragmentAdapter(this, fragments));
         // Titles are read from CategoryDatas at the page's index, so tab i, page i and drawer row
         // i name the same category.
-        new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
+        mTabLayoutMediator = new TabLayoutMediator(tabLayout, vp2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(CategoryDatas.get(position).getSeries_name());
             }
-        }).attach();
+        });
+        mTabLayoutMediator.attach();
     }
 
     @Override
