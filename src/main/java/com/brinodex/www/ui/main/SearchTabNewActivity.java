@@ -2,6 +2,7 @@ package com.brinodex.www.ui.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -282,7 +283,7 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
     //查询该名称对应的系列是否存在，不存在则走普通搜索
     public void getSeriesModelDate(String series_Name) {
         String post = MyHttp.IsexistUrl;
-        String urls = post + "?name=" + series_Name;
+        String urls = post + "?name=" + Uri.encode(series_Name);
         Map<String, String> param = new HashMap<>();
         param.put("name", series_Name);
 

@@ -1,5 +1,7 @@
 package com.brinodex.www.v_2022.fragment.factory;
 
+import android.net.Uri;
+
 import com.brinodex.www.base.BaseBean;
 import com.brinodex.www.new_version.bean.AdvSpeedBean;
 import com.brinodex.www.new_version.bean.IsexistBean;
@@ -263,7 +265,7 @@ public class FactoryFragPresenter {
     public void onSeriesIsExist(int position) {
         String seriesName = mHomeSeriesList.get(position).getKey_name();
 
-        String url = MyHttp.IsexistUrl + "?name=" + seriesName;
+        String url = MyHttp.IsexistUrl + "?name=" + Uri.encode(seriesName);
         okHttpHelper.get(url, new BaseCallback<IsexistBean>() {
             @Override
             public void onSuccess(Response response, IsexistBean bean) {
