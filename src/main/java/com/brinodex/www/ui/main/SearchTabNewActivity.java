@@ -295,7 +295,8 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                hideProgressDialog();
+                onShowToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -324,7 +325,8 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                hideProgressDialog();
+                onShowToast("搜索失败，请稍后重试");
             }
         });
 
@@ -463,6 +465,7 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
 
     @Override
     public void onErrorResult(int code, String message) {
+        hideProgressDialog();
 
     }
 
