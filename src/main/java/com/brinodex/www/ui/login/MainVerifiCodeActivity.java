@@ -322,6 +322,14 @@ public class MainVerifiCodeActivity extends TitleBaseActivity implements SigninV
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTime != null) {
+            mTime.cancel();
+        }
+    }
+
     /**
      * Drives the resend label: a countdown text on each tick, and the resend text at the end,
      * which re-enables resending.
