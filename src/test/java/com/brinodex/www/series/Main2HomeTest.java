@@ -45,6 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -90,6 +91,19 @@ public class Main2HomeTest {
         Homes.settle();
         assertTrue(bold(a, R.id.tv_series));
         assertTrue(!bold(a, R.id.tv_factory));
+    }
+
+    @Test
+    public void aRotationReCreatesBothPages() {
+        grant();
+        login("2");
+        start(Main2Activity.class);
+        ActivityController<?> controller = Homes.STARTED.get(Homes.STARTED.size() - 1);
+        controller.recreate();
+        Homes.settle();
+        Main2Activity a = (Main2Activity) controller.get();
+        assertNotNull(page(a, 0).getView());
+        assertNotNull(page(a, 1).getView());
     }
 
     @Test

@@ -129,6 +129,10 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
      * Class id and area name are passed to the presenter in initData. The area name also decides
      * in initView whether the logo row and series strip start visible.
      */
+    public FactoryFragment() {
+        this("", "", "");
+    }
+
     public FactoryFragment(String classId, String areaMame, String className) {
         mClassID = classId;
         mAreaMame = areaMame;

@@ -80,6 +80,10 @@ public class CompanyFragment extends BaseFragment implements ICompany {
      * The area is held as given; initData maps "全部" (all) to an empty string before the presenter
      * receives it.
      */
+    public CompanyFragment() {
+        this("", "");
+    }
+
     public CompanyFragment(String area, String mMaterialsSpecID) {
         this.area = area;
         this.mMaterialsSpecID = mMaterialsSpecID;

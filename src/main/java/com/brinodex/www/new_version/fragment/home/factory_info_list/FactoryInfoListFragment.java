@@ -76,6 +76,10 @@ public class FactoryInfoListFragment extends BaseFragment {
      * The full list is kept as given. initData copies the matching entries into mFactoryList and
      * leaves the given list unchanged.
      */
+    public FactoryInfoListFragment() {
+        this("", new ArrayList<FactoryListBean.DataBean.DataBeanX>());
+    }
+
     public FactoryInfoListFragment(String area, List<FactoryListBean.DataBean.DataBeanX> factoryInfoList) {
         this.area = area;
         this.mFactoryInfoList = factoryInfoList;

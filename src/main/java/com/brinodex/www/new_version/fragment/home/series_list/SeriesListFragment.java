@@ -29,6 +29,10 @@ public class SeriesListFragment extends BaseFragment implements ISeriesList {
     /**
      * The id is fixed at construction and handed to the presenter in initPresenter.
      */
+    public SeriesListFragment() {
+        this("");
+    }
+
     public SeriesListFragment(String seriesId) {
         this.seriesId = seriesId;
     }

@@ -28,6 +28,10 @@ public class HomeItemClassFragment extends BaseFragment implements IHomeItemClas
     /**
      * classID is sent as "pid" to load this class's child classes.
      */
+    public HomeItemClassFragment() {
+        this(0);
+    }
+
     public HomeItemClassFragment(int classID) {
         mClassID = classID;
     }
