@@ -45,6 +45,7 @@ import java.util.List;
 public class AddQuotationDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private View frView;
+    private View mInitializedView;
     private Window window;
     TextView tvSave;
     EditText etSpec;
@@ -107,7 +108,12 @@ public class AddQuotationDialogFragment extends DialogFragment implements View.O
         tvSave.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
 
-        initData();
+        // The fields and their watchers are set up once per view, so a restart keeps the user's
+        // edits.
+        if (mInitializedView != frView) {
+            mInitializedView = frView;
+            initData();
+        }
 
         window = getDialog().getWindow();
 
