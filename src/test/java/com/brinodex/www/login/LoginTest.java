@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import standin.device.Idle;
 import standin.server.StandInServer;
 
-/** Part 1: the agreement, phone login with an SMS code, and the refusals the login screen checks. */
+/** The agreement, phone login with an SMS code, and the refusals the login screen checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

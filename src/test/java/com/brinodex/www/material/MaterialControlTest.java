@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** MaterialControlActivity, the raw-material prices by category (issue 6, job 7). */
+/** MaterialControlActivity, the raw-material prices by category. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialControlTest {
 

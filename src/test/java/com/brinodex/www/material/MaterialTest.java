@@ -50,7 +50,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** MaterialActivity: a series' models and spec prices, the spec detail dialog, quotation, pictures (issue 6). */
+/** MaterialActivity: a series' models and spec prices, the spec detail dialog, quotation, pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest {
 

@@ -55,7 +55,7 @@ import java.time.Duration;
 import standin.device.Idle;
 import standin.server.StandInServer;
 
-/** Part 12, the oldest home: start-up, the menu, the right drawer, leaving, and the forced update. */
+/** The oldest home: start-up, the menu, the right drawer, leaving, and the forced update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeActivityTest {

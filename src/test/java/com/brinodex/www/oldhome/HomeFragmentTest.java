@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.device.Idle;
 import standin.server.StandInServer;
 
-/** Part 12: a category page of the oldest home (sub-categories, shops, calls) and its area picker. */
+/** A category page of the oldest home (sub-categories, shops, calls) and its area picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {

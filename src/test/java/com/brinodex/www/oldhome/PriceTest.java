@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.device.Idle;
 import standin.server.StandInServer;
 
-/** Part 12: the home's 参考售价 (PriceActivity), a tab per series with its models and prices. */
+/** The home's 参考售价 (PriceActivity), a tab per series with its models and prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PriceTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Job 5: a tab per advert category with its adverts; an advert opens its picture. */
+/** A tab per advert category with its adverts; an advert opens its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** Job 2: the cable markets on the map, a market's panel, its pictures and navigation. */
+/** The cable markets on the map, a market's panel, its pictures and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class CableMarketTest {
 

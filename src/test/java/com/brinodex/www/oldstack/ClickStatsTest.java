@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Job 9, the click statistics (counted in HomeActivityTest): nothing is logged for nobody. */
+/** The click statistics (counted in HomeActivityTest): nothing is logged for nobody. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickStatsTest {
 

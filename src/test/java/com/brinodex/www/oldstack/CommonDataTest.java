@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Job 4: a document entry's categories as tabs and in the drawer, each with its documents. */
+/** A document entry's categories as tabs and in the drawer, each with its documents. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDataTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Job 6: joining as a supplier, with the form's checks and the SMS code. */
+/** Joining as a supplier, with the form's checks and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest {
 

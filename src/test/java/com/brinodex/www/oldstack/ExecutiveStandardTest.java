@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Job 1: the standards list, its paging and search, a standard's PDF. */
+/** The standards list, its paging and search, a standard's PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutiveStandardTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** Job 3: the logistics statement, parks by city and recently used, a park's companies. */
+/** The logistics statement, parks by city and recently used, a park's companies. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsTest {
 

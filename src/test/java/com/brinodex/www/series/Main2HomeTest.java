@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** Main2Activity, the second new_version home: its two pages, the series page and the drawer (issue 10). */
+/** Main2Activity, the second new_version home: its two pages, the series page and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2HomeTest {
 

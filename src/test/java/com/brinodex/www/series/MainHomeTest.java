@@ -62,7 +62,7 @@ import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
-/** MainActivity, the first new_version home: series A–Z, adverts, header and drawer (issue 12). */
+/** MainActivity, the first new_version home: series A–Z, adverts, header and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** Main2Activity's suppliers page and FactoryListActivity, a supplier's shops by area (issue 10). */
+/** Main2Activity's suppliers page and FactoryListActivity, a supplier's shops by area. */
 @RunWith(RobolectricTestRunner.class)
 public class SuppliersTest {
 
