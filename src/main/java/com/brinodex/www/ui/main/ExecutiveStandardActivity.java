@@ -194,6 +194,9 @@ public class ExecutiveStandardActivity extends IBaseActivity implements HomeStan
                     public void run() {
                         // The list is cleared before the request so the page-1 branch in
                         // onCommonStandardSuccess shows only fresh results.
+                        if (mHomeStandardPresenter == null) {
+                            return;
+                        }
                         page = 1;
                         mDataBeanList.clear();
                         mHomeStandardPresenter.homeStandard(mEtSearch.getText().toString().trim(), page, limit);
