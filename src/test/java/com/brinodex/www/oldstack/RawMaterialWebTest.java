@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.server.StandInServer;
 
-/** Jobs 7 and 8: raw-material prices, and the web page a search answer names. */
+/** Raw-material prices, and the web page a search answer names. */
 @RunWith(RobolectricTestRunner.class)
 public class RawMaterialWebTest {
 
