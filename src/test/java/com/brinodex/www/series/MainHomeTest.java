@@ -142,6 +142,26 @@ public class MainHomeTest {
     }
 
     @Test
+    public void aRowsSwipeMenuPinsItsCommonSeriesOrAddsANormalOne() {
+        grant();
+        String user = newUser("13955500004");
+        login(user);
+        post("api/sindex/add_comm", "uid", user, "id", "21");
+        MainActivity a = start(MainActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        // the common KVV offers 置顶 and 删除, a normal series 常用
+        View common = row(rv, 0);
+        assertEquals(View.VISIBLE, common.findViewById(R.id.btnTop).getVisibility());
+        assertEquals(View.VISIBLE, common.findViewById(R.id.btnDelete).getVisibility());
+        assertEquals(View.GONE, common.findViewById(R.id.btnCommon).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.btnCommon).getVisibility());
+        tap(common.findViewById(R.id.btnTop));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.btnCancleTop).getVisibility());
+        tap(row(rv, 1).findViewById(R.id.btnCommon));
+        assertEquals(17, list(a).getItemCount());
+    }
+
+    @Test
     public void aSeriesOpensItsSonsThenItsPricesOrTheSearch() {
         grant();
         MainActivity out = start(MainActivity.class);

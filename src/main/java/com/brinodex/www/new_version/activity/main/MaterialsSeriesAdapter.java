@@ -103,11 +103,17 @@ public class MaterialsSeriesAdapter extends AZBaseAdapter<SeriesInfoBean, Materi
         SeriesInfoBean bean = mDataList.get(position).getValue();
         holder.mTextName.setText(mDataList.get(position).getValue().getSeries_name());
         // All four swipe-menu buttons are reset to hidden on every bind, so a recycled row starts
-        // with none shown.
+        // with none shown. A common row then offers pin or unpin and delete, a normal row 常用.
         holder.btnCommon.setVisibility(View.GONE);
         holder.btnDelete.setVisibility(View.GONE);
         holder.btnTop.setVisibility(View.GONE);
         holder.btnCancleTop.setVisibility(View.GONE);
+        if ("Common".equals(bean.getSeriesType())) {
+            holder.btnDelete.setVisibility(View.VISIBLE);
+            (bean.getTop() == 1 ? holder.btnCancleTop : holder.btnTop).setVisibility(View.VISIBLE);
+        } else if ("Normal".equals(bean.getSeriesType())) {
+            holder.btnCommon.setVisibility(View.VISIBLE);
+        }
         // Every callback gets the position captured at bind time. After any change to mDataList
         // the rows must be rebound, or the index may point at another entry.
         holder.mTextName.setOnClickListener(new View.OnClickListener() {
