@@ -104,6 +104,12 @@ public class Main2HomeTest {
         Main2Activity a = (Main2Activity) controller.get();
         assertNotNull(page(a, 0).getView());
         assertNotNull(page(a, 1).getView());
+        // a re-created series group still lists its own series
+        ((TabLayout) page(a, 0).getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Homes.settle();
+        View group = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":1").getView();
+        View yjv = row(group.findViewById(R.id.recyclerview), 0);
+        assertEquals("YJV", ((TextView) yjv.findViewById(R.id.tv_series_name)).getText().toString());
     }
 
     @Test

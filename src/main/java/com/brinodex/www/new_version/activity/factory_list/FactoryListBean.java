@@ -1,5 +1,6 @@
 package com.brinodex.www.new_version.activity.factory_list;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FactoryListBean {
@@ -16,7 +17,7 @@ public class FactoryListBean {
             return data;
         }
 
-        public static class DataBeanX {
+        public static class DataBeanX implements Serializable {
             private int shop_id;
             private String shop_name;
             private String logo;

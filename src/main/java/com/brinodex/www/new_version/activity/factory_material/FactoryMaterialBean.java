@@ -1,5 +1,6 @@
 package com.brinodex.www.new_version.activity.factory_material;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FactoryMaterialBean {
@@ -16,7 +17,7 @@ public class FactoryMaterialBean {
             return banner;
         }
 
-        public static class BannerBean {
+        public static class BannerBean implements Serializable {
             private int shop_id;
             private String shop_name;
             private String logo;

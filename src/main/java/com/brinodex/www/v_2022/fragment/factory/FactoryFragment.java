@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
@@ -121,9 +122,9 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
     private int advSlideSpeed;
 
     private FactoryFragPresenter presenter;
-    private final String mClassID;
-    private final String mAreaMame;
-    private final String mClassName;
+    private String mClassID;
+    private String mAreaMame;
+    private String mClassName;
 
     /**
      * Class id and area name are passed to the presenter in initData. The area name also decides
@@ -134,13 +135,18 @@ public class FactoryFragment extends BaseFragment implements IFactoryFrag, View.
     }
 
     public FactoryFragment(String classId, String areaMame, String className) {
-        mClassID = classId;
-        mAreaMame = areaMame;
-        mClassName = className;
+        Bundle bundle = new Bundle();
+        bundle.putString("ClassID", classId);
+        bundle.putString("AreaName", areaMame);
+        bundle.putString("ClassName", className);
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
+        mClassID = getArguments().getString("ClassID");
+        mAreaMame = getArguments().getString("AreaName");
+        mClassName = getArguments().getString("ClassName");
         presenter = new FactoryFragPresenter(this);
     }
 

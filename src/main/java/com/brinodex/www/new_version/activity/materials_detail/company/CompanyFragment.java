@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
@@ -72,7 +73,7 @@ public class CompanyFragment extends BaseFragment implements ICompany {
     @BindView(R.id.ll_load_more_view)
     LinearLayout llLoadMoreView;
     private String area;
-    private final String mMaterialsSpecID;
+    private String mMaterialsSpecID;
     private MorePhone2Dialog mMorePhone2Dialog;
     private String callPhoneNum = "";
 
@@ -85,8 +86,10 @@ public class CompanyFragment extends BaseFragment implements ICompany {
     }
 
     public CompanyFragment(String area, String mMaterialsSpecID) {
-        this.area = area;
-        this.mMaterialsSpecID = mMaterialsSpecID;
+        Bundle bundle = new Bundle();
+        bundle.putString("area", area);
+        bundle.putString("MaterialsSpecID", mMaterialsSpecID);
+        setArguments(bundle);
     }
 
 
@@ -108,6 +111,8 @@ public class CompanyFragment extends BaseFragment implements ICompany {
 
     @Override
     public void initPresenter() {
+        area = getArguments().getString("area");
+        mMaterialsSpecID = getArguments().getString("MaterialsSpecID");
         presenter = new CompanyPresenter(this);
     }
 

@@ -1,6 +1,7 @@
 package com.brinodex.www.new_version.activity.search_xl.series_detail;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -33,20 +34,29 @@ public class SeriesDetailFragment extends BaseLazyLoadFragment implements ISerie
     @BindView(R.id.rcy_series)
     RecyclerView rcySeries;
 
-    private final String mSeriesID;
-    private final String mNeedGoSeriesSonName;
-    private final String mNeedGoSeriesTypeName;
+    private String mSeriesID;
+    private String mNeedGoSeriesSonName;
+    private String mNeedGoSeriesTypeName;
 
     private SeriesDetailPresenter presenter;
 
+    public SeriesDetailFragment() {
+        this("", "", "");
+    }
+
     public SeriesDetailFragment(String seriesID, String mNeedGoSeriesSonName, String mNeedGoSeriesTypeName) {
-        this.mSeriesID = seriesID;
-        this.mNeedGoSeriesSonName = mNeedGoSeriesSonName;
-        this.mNeedGoSeriesTypeName = mNeedGoSeriesTypeName;
+        Bundle bundle = new Bundle();
+        bundle.putString("SeriesID", seriesID);
+        bundle.putString("SonSeriesName", mNeedGoSeriesSonName);
+        bundle.putString("TypeName", mNeedGoSeriesTypeName);
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
+        mSeriesID = getArguments().getString("SeriesID");
+        mNeedGoSeriesSonName = getArguments().getString("SonSeriesName");
+        mNeedGoSeriesTypeName = getArguments().getString("TypeName");
         presenter = new SeriesDetailPresenter(this);
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -81,13 +82,16 @@ public class FactoryInfoListFragment extends BaseFragment {
     }
 
     public FactoryInfoListFragment(String area, List<FactoryListBean.DataBean.DataBeanX> factoryInfoList) {
-        this.area = area;
-        this.mFactoryInfoList = factoryInfoList;
+        Bundle bundle = new Bundle();
+        bundle.putString("area", area);
+        bundle.putSerializable("FactoryInfoList", new ArrayList<>(factoryInfoList));
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
-
+        area = getArguments().getString("area");
+        mFactoryInfoList = (List<FactoryListBean.DataBean.DataBeanX>) getArguments().getSerializable("FactoryInfoList");
     }
 
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
@@ -63,8 +64,8 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
-    private final List<FactoryMaterialBean.DataBean.BannerBean> mBannerList;
-    private final List<FactoryMaterialBean.DataBean.BannerBean> mShopList;
+    private List<FactoryMaterialBean.DataBean.BannerBean> mBannerList;
+    private List<FactoryMaterialBean.DataBean.BannerBean> mShopList;
 
     private List<FactoryMaterialBean.DataBean.BannerBean> mFactoryList = new ArrayList<>();
 
@@ -72,21 +73,29 @@ public class FactoryInfoMaterialFragment extends BaseFragment {
 
     private FactoryMaterialAdapter adapter;
 
-    private final String area;
+    private String area;
+
+    public FactoryInfoMaterialFragment() {
+        this("", new ArrayList<FactoryMaterialBean.DataBean.BannerBean>(), new ArrayList<FactoryMaterialBean.DataBean.BannerBean>());
+    }
 
     /**
-     * The lists are stored as given, not copied. initData later changes the adc flag on their
-     * elements.
+     * The lists are kept in the arguments as copies that share the given elements. initData later
+     * changes the adc flag on those elements.
      */
     public FactoryInfoMaterialFragment(String area, List<FactoryMaterialBean.DataBean.BannerBean> mBannerList, List<FactoryMaterialBean.DataBean.BannerBean> mShopList) {
-        this.area = area;
-        this.mBannerList = mBannerList;
-        this.mShopList = mShopList;
+        Bundle bundle = new Bundle();
+        bundle.putString("area", area);
+        bundle.putSerializable("BannerList", new ArrayList<>(mBannerList));
+        bundle.putSerializable("ShopList", new ArrayList<>(mShopList));
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
-
+        area = getArguments().getString("area");
+        mBannerList = (List<FactoryMaterialBean.DataBean.BannerBean>) getArguments().getSerializable("BannerList");
+        mShopList = (List<FactoryMaterialBean.DataBean.BannerBean>) getArguments().getSerializable("ShopList");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brinodex.www.new_version.fragment.home.series_list;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ import com.brinodex.www.new_version.bean.IsexistBean;
  */
 public class SeriesListFragment extends BaseFragment implements ISeriesList {
 
-    private final String seriesId;
+    private String seriesId;
     private SeriesListPresenter presenter;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
@@ -34,7 +35,9 @@ public class SeriesListFragment extends BaseFragment implements ISeriesList {
     }
 
     public SeriesListFragment(String seriesId) {
-        this.seriesId = seriesId;
+        Bundle bundle = new Bundle();
+        bundle.putString("seriesId", seriesId);
+        setArguments(bundle);
     }
 
     @Override
@@ -58,6 +61,7 @@ public class SeriesListFragment extends BaseFragment implements ISeriesList {
      */
     @Override
     public void initPresenter() {
+        seriesId = getArguments().getString("seriesId");
         presenter = new SeriesListPresenter(this);
         presenter.initContext(getActivity());
         presenter.initSeriesID(seriesId);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
@@ -78,19 +79,28 @@ public class MainFactoryFragment extends BaseFragment implements IMainFactory {
     LinearLayout llLoadMoreLoading;
     private MainFactoryPresenter presenter;
 
-    private final int tabID;
-    private final String areaName;
+    private int tabID;
+    private String areaName;
 
     /**
-     * tabID and areaName are read only by initData, which passes them to the presenter.
+     * tabID and areaName are kept in the arguments, so a re-created fragment has them too;
+     * initData passes them to the presenter.
      */
+    public MainFactoryFragment() {
+        this(0, "");
+    }
+
     public MainFactoryFragment(int tabID, String areaName) {
-        this.tabID = tabID;
-        this.areaName = areaName;
+        Bundle bundle = new Bundle();
+        bundle.putInt("tabID", tabID);
+        bundle.putString("areaName", areaName);
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
+        tabID = getArguments().getInt("tabID");
+        areaName = getArguments().getString("areaName");
         presenter = new MainFactoryPresenter(this);
     }
 

@@ -1,6 +1,7 @@
 package com.brinodex.www.new_version.fragment.main_new.item_class;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,7 +20,7 @@ import com.brinodex.www.v_2022.activity.factory.FactoryActivity;
  */
 public class HomeItemClassFragment extends BaseFragment implements IHomeItemClass {
 
-    private final int mClassID;
+    private int mClassID;
     private HomeItemClassPresenter presenter;
 
     @BindView(R.id.recyclerview)
@@ -33,7 +34,9 @@ public class HomeItemClassFragment extends BaseFragment implements IHomeItemClas
     }
 
     public HomeItemClassFragment(int classID) {
-        mClassID = classID;
+        Bundle bundle = new Bundle();
+        bundle.putInt("ClassID", classID);
+        setArguments(bundle);
     }
 
     @Override
@@ -53,6 +56,7 @@ public class HomeItemClassFragment extends BaseFragment implements IHomeItemClas
 
     @Override
     public void initPresenter() {
+        mClassID = getArguments().getInt("ClassID");
         presenter = new HomeItemClassPresenter(this);
     }
 
