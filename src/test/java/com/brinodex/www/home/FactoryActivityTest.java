@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinodex.www.R;
 import com.brinodex.www.new_version.activity.search_xl.SearchXlActivity;
+import com.brinodex.www.series.Homes;
 import com.brinodex.www.ui.details.DetailsActivity;
 import com.brinodex.www.ui.login.MainLoginActivity;
 import com.brinodex.www.ui.search.BusinessDisplayActivity;
@@ -106,6 +107,14 @@ public class FactoryActivityTest {
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         Idle.settle();
         assertEquals(2, list.getAdapter().getItemCount());
+        // a refresh that fails still ends, so the next one can start
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        Homes.offline(true);
+        refresh.autoRefresh();
+        Idle.settle();
+        Homes.offline(false);
+        assertTrue(refresh.autoRefresh());
+        Idle.settle();
 
         page.findViewById(R.id.qiv_logo_1).performClick();
         assertEquals(1, next(activity).getIntExtra("SHOPEID", 0));

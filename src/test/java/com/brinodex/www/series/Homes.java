@@ -36,7 +36,7 @@ import standin.device.Idle;
 import standin.server.StandInServer;
 
 /** Test helpers for the earlier homes: users, screens, taps, the server and the network. */
-final class Homes {
+public final class Homes {
 
     static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
@@ -206,7 +206,7 @@ final class Homes {
     private static OkHttpClient online;
 
     /** Cuts the app off from the server (every call fails as on a dead network), or reconnects it. */
-    static void offline(boolean off) {
+    public static void offline(boolean off) {
         try {
             Field client = OkHttpHelper.class.getDeclaredField("mClient");
             client.setAccessible(true);

@@ -355,12 +355,12 @@ public class FactoryFragPresenter {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                iFactoryFrag.getFactorySuccess();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                iFactoryFrag.getFactorySuccess();
             }
 
             @Override
@@ -411,12 +411,12 @@ public class FactoryFragPresenter {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                iFactoryFrag.getFactorySuccess();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                iFactoryFrag.getFactorySuccess();
             }
 
             @Override

@@ -37,7 +37,7 @@ public interface IFactoryFrag {
     void goSeriesFactory(HomeSeriesBean.DataBean dataBean);
 
     /**
-     * Called on every successful list response, whatever its code.
+     * Called when a list request ends: on every response, whatever its code, and on a failure.
      */
     void getFactorySuccess();
 
