@@ -298,13 +298,13 @@ public class SeriesDetailPresenter {
         // son list first loads.
         if (mSeriesSonAdapter != null && mSeriesSonList.size() >= 0) {
             // 二級型號
-            int sonPosition = -1;
+            int sonPosition = 0;
             for (int i = 0; i < mSeriesSonList.size(); i++) {
                 if (mSeriesSonList.get(i).getId() == bean.getSon_series_id()) {
                     sonPosition = i;
                 }
             }
-            // sonPosition stays -1 when no son id matches.
+            // sonPosition stays 0, the first son, when no son id matches, as on the first load.
             mCurrentSeriesSonClick = sonPosition;
             mSeriesSonAdapter.onCurrentCheckChange(sonPosition);
             // 更新数据
@@ -324,7 +324,7 @@ public class SeriesDetailPresenter {
         // Same flow as the search result, but the son series is matched by name from the event.
         if (mSeriesSonAdapter != null && mSeriesSonList.size() >= 0) {
             // 二級型號
-            int sonPosition = -1;
+            int sonPosition = 0;
             for (int i = 0; i < mSeriesSonList.size(); i++) {
                 if (mSeriesSonList.get(i).getSeries_name().equals(mSeriesGoTypeBean.getSeriesSonName())) {
                     sonPosition = i;
