@@ -16,7 +16,8 @@ import com.brinodex.www.R;
 import www.xcd.com.mylibrary.utils.ToastUtil;
 
 /**
- * initData runs once per view lifetime, on the first resume while visible, not in onCreateView.
+ * initData runs once per view lifetime, on the first resume or show while visible, not in
+ * onCreateView.
  */
 public abstract class IBaseFragment extends BaseFragment implements IBaseImpl {
     public View rootView;
@@ -98,9 +99,18 @@ public abstract class IBaseFragment extends BaseFragment implements IBaseImpl {
     @Override
     public void onResume() {
         super.onResume();
-        // A fragment hidden at resume skips loading. The flag stays false, so a later resume while
-        // visible loads it.
+        // A fragment hidden at resume skips loading. The flag stays false, so a later resume or
+        // show while visible loads it.
         if (!isFirstLoad && !isHidden()) {
+            initData();
+            isFirstLoad = true;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!isFirstLoad && !hidden && isResumed()) {
             initData();
             isFirstLoad = true;
         }
