@@ -21,6 +21,12 @@ public class MBaseActivity extends Activity{
 
         AppManager.getAppManager().addActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().finishActivity(this);
+    }
     /**
      * 设置横屏屏幕显示
      */
