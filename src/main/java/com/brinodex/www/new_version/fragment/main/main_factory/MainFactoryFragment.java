@@ -227,9 +227,11 @@ public class MainFactoryFragment extends BaseFragment implements IMainFactory {
                                     final int shopId = factoryBean.getShop_id();
                                     List<String> phoneList = factoryBean.getPhone();
                                     // Only the first number is dialled. With a null or empty list
-                                    // callPhoneNum keeps the value it already held.
+                                    // callPhoneNum is set to "".
                                     if (phoneList != null && phoneList.size() > 0) {
                                         callPhoneNum = phoneList.get(0);
+                                    } else {
+                                        callPhoneNum = "";
                                     }
                                     final CallPhoneDialog dialog = new CallPhoneDialog(mContext, callPhoneNum, new CallPhoneDialog.ClicklPhoneListen() {
                                         @Override
