@@ -466,7 +466,7 @@ public class SearchTabNewActivity extends PermissActivity implements SearchCateg
     @Override
     public void onErrorResult(int code, String message) {
         hideProgressDialog();
-
+        onShowToast("搜索失败，请稍后重试");
     }
 
     @Override
